@@ -1,0 +1,88 @@
+package com.seldavik.nailart;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.newcalligraphy.nailartphoto.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class GalleryAdapter extends BaseAdapter {
+    String applicationname;
+    Context context;
+    LayoutInflater inflater;
+
+    File[] listFile;
+    final int THUMBSIZE = 110;
+    ArrayList<String> items = new ArrayList<String>();
+    /**
+     * Static and replaced by every two-argument constructor, so the last adapter built decides
+     * getCount for all instances.
+     */
+    static ArrayList<String> sharedItems = new ArrayList<String>();
+
+    public GalleryAdapter(Context c) {
+        this.context = c;
+    }
+
+    public GalleryAdapter(Context c, ArrayList<String> listItems) {
+        inflater = (LayoutInflater) c
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = c;
+        items = listItems;
+        sharedItems = listItems;
+    }
+
+    public int getCount() {
+        // Counts sharedItems but getView and getItem read items; the two are the same list only
+        // for the most recently built adapter.
+        return sharedItems.size();
+    }
+
+    public String getItem(int position) {
+        return items.get(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(final int position, View paramView,
+                        ViewGroup paramViewGroup) {
+
+        ViewHolder holder = null;
+        if (paramView == null) {
+            holder = new ViewHolder();
+            // inflater is set only by the two-argument constructor; an adapter built with the
+            // one-argument constructor has a null inflater here.
+            paramView = inflater.inflate(R.layout.gallery_item, null);
+            holder.imageview = (ImageView) paramView.findViewById(R.id.grid_item123951);
+
+            paramView.setTag(holder);
+        }
+        holder = (ViewHolder) paramView.getTag();
+
+        // Decodes the full image on every bind, including recycled rows, before shrinking it to a
+        // 110 by 110 thumbnail.
+        Bitmap BIMP = BitmapFactory.decodeFile(items.get(position));
+
+        Bitmap thumb = ThumbnailUtils.extractThumbnail(BIMP, THUMBSIZE, THUMBSIZE);
+
+        holder.imageview.setImageBitmap(thumb);
+
+        return paramView;
+    }
+
+    class ViewHolder {
+        ImageView imageview;
+    }
+
+}
