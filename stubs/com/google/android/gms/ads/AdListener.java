@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (19.x API), which is not served here and, as an ad
+ * service, is not rebuilt. Only the members this app calls. Nothing is ever loaded or shown:
+ * every load answers "no fill" through the listener the caller passed.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
+    }
+}

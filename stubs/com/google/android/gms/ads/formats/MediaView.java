@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (19.x API), which is not served here and, as an ad
+ * service, is not rebuilt. Only the members this app calls. Nothing is ever loaded or shown:
+ * every load answers "no fill" through the listener the caller passed.
+ */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
