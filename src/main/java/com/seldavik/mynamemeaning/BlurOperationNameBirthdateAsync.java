@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.newcalligraphy.nailartphoto.R;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 
 /**
  * Blurs a bitmap off the UI thread with a GPUImage Gaussian blur, then shows the result in the

@@ -55,7 +55,7 @@ import java.util.Calendar;
 import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 
 public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
 
