@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +32,7 @@ import java.util.List;
  * StickerUtil.SelectedStickerName and finishes with RESULT_OK.
  */
 public class BackgroundSelect extends Activity {
-    LinearLayout back;
+    ImageView back;
     public int counter;
     RecyclerView recyclerView;
     String[] stickername;
@@ -186,7 +186,7 @@ public class BackgroundSelect extends Activity {
     }
 
     private void FindViews() {
-        back = (LinearLayout) findViewById(R.id.btnBack);
+        back = (ImageView) findViewById(R.id.btnBack);
         back.setOnClickListener(new BackClickListener());
     }
 

@@ -105,8 +105,8 @@ public class BirthdateCackeActivity extends Activity
     int shadowProg = 0;
     String bgDrawable = "0";
     /**
-     * Stays true from a double tap until the next dialog add or quote result. While it is true,
-     * the last child is edited instead of a new text being added.
+     * True from a double tap until the edit dialog closes. While it is true, the touched text is
+     * edited instead of a new text being added.
      */
     boolean editMode = false;
     private boolean isBoldSelected;
@@ -1466,7 +1466,8 @@ public class BirthdateCackeActivity extends Activity
         }
         if (resultCode == RESULT_OK && requestCode == 5656) {
             // Only a non-empty name from the sticker screen adds a sticker. The asset folder is
-            // picked by stickerPOsition 0 to 7, and any other value falls back to "heart/".
+            // picked by stickerPOsition 0 to 7, 8 falls back to "heart/", and the birthday tab (9,
+            // like every higher position in the sticker grid) reads "birthdatesticker/".
             if (StickerUtil.SelectedStickerName != null && StickerUtil.SelectedStickerName.length() > 0) {
                 if (StickerUtil.stickerPOsition == 0) {
                     StickerBitmap = getBitmapFromAsset(getApplicationContext(), "best/" + StickerUtil.SelectedStickerName);
@@ -1485,7 +1486,7 @@ public class BirthdateCackeActivity extends Activity
                 } else if (StickerUtil.stickerPOsition == 7) {
                     StickerBitmap = getBitmapFromAsset(getApplicationContext(), "heros/" + StickerUtil.SelectedStickerName);
                 } else {
-                    StickerBitmap = getBitmapFromAsset(getApplicationContext(), "heart/" + StickerUtil.SelectedStickerName);
+                    StickerBitmap = getBitmapFromAsset(getApplicationContext(), (StickerUtil.stickerPOsition > 8 ? "birthdatesticker/" : "heart/") + StickerUtil.SelectedStickerName);
                 }
                 addStickerView2();
             }
@@ -1541,11 +1542,10 @@ public class BirthdateCackeActivity extends Activity
             txtInfo.setROTATION(rotation);
             txtInfo.setFIELD_TWO("");
             txtInfo.setFIELD_FOUR("C");
-            // Only a double tap sets editMode, and that path edits the last child of fl_editor.
-            // That child must be an AutofitTextRel, or the cast throws.
+            // Only a double tap sets editMode, and that path edits the touched text (focusedView).
             if (editMode) {
-                ((AutofitTextRel) fl_editor.getChildAt(fl_editor.getChildCount() - 1)).setText(AdsIds.Quotes);
-                ((AutofitTextRel) fl_editor.getChildAt(fl_editor.getChildCount() - 1)).setBorderVisibility(true);
+                ((AutofitTextRel) focusedView).setText(AdsIds.Quotes);
+                ((AutofitTextRel) focusedView).setBorderVisibility(true);
                 editMode = false;
             } else {
                 // The view is added to fl_editor before setTextInfo. Its border is switched on
@@ -1836,9 +1836,8 @@ public class BirthdateCackeActivity extends Activity
 
     private void doubleTabPrass() {
         editMode = true;
-        // This always edits the last child of fl_editor, not the view that was tapped. The cast
-        // requires that child to be an AutofitTextRel.
-        showAddTextDialog(((AutofitTextRel) fl_editor.getChildAt(fl_editor.getChildCount() - 1)).getTextInfo(withMarin));
+        // touchDown has just stored the tapped text in focusedView.
+        showAddTextDialog(((AutofitTextRel) focusedView).getTextInfo(withMarin));
     }
 
     private void showAddTextDialog(TextInfo textInfo) {
@@ -1853,6 +1852,7 @@ public class BirthdateCackeActivity extends Activity
             etText.setSelection(etText.getText().length());
         }
         final AlertDialog dialog = builder.create();
+        dialog.setOnDismissListener(d -> editMode = false);
         btnAddText.setOnClickListener(new View.OnClickListener() {
             @TargetApi(17)
             @RequiresApi(api = 17)
@@ -1899,8 +1899,8 @@ public class BirthdateCackeActivity extends Activity
                 txtInfo.setFIELD_TWO("");
                 txtInfo.setFIELD_FOUR("C");
                 if (editMode) {
-                    ((AutofitTextRel) fl_editor.getChildAt(fl_editor.getChildCount() - 1)).setText(etText.getText().toString());
-                    ((AutofitTextRel) fl_editor.getChildAt(fl_editor.getChildCount() - 1)).setBorderVisibility(true);
+                    ((AutofitTextRel) focusedView).setText(etText.getText().toString());
+                    ((AutofitTextRel) focusedView).setBorderVisibility(true);
                     editMode = false;
                 } else {
                     AutofitTextRel textRLayout = new AutofitTextRel(this);

@@ -165,9 +165,9 @@ public class FocusAndFilterActivity extends Activity {
         });
 
 
-        final HorizontalListView list = (HorizontalListView) findViewById(R.id.color_list_shadows);
-        list.setAdapter(new colorData(getApplicationContext(), color1));
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        final HorizontalListView colorList = (HorizontalListView) findViewById(R.id.color_list_shadows);
+        colorList.setAdapter(new colorData(getApplicationContext(), color1));
+        colorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public String hex;
 
             @Override

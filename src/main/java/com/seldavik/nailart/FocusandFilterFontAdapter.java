@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.newcalligraphy.nailartphoto.R;
-import com.seldavik.quotessticker.DemoSticker;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -111,9 +110,8 @@ public class FocusandFilterFontAdapter extends BaseAdapter {
         }
 
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        // Reads from DemoSticker's static AssetManager rather than this context. That field must
-        // be set before the list renders. A new Typeface is created on every bind.
-        Typeface a = Typeface.createFromAsset(DemoSticker.am, fontPaths.get(position));
+        // A new Typeface is created on every bind.
+        Typeface a = Typeface.createFromAsset(context.getAssets(), fontPaths.get(position));
 
         holder.style.setTypeface(a);
 

@@ -171,9 +171,8 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        // Only the img1..img25 ids are handled here, while drawingView registers this listener on
-        // the imgLay containers. A click therefore does something only if those ids reach this
-        // method.
+        // Only the img1..img25 ids are handled here; activity_editor wires those images to this
+        // method with android:onClick, while taps on the imgLay containers' edges match no case.
         switch (v.getId()) {
             case R.id.img1:
                 drawView.selectedMode = DrawingView.Mode.PAINT;

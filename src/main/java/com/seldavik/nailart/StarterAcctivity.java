@@ -15,6 +15,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.newcalligraphy.nailartphoto.R;
 import com.seldavik.mirrorname.AddTextActivity;
 import com.seldavik.mynamemeaning.MyNameMeaningActivity;
+import com.seldavik.quotessticker.DemoSticker;
 import com.seldavik.view.StatusBarUtil;
 
 /** The launcher: one entry for each editor and for the saved pictures. */
@@ -40,6 +41,15 @@ public class StarterAcctivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_nailart:
+                open(MainphoeditorActivity.class);
+                break;
+            case R.id.btn_cake:
+                open(BirthdateCackeActivity.class);
+                break;
+            case R.id.btn_quotes:
+                open(DemoSticker.class);
+                break;
             case R.id.btn_mirror:
                 open(AddTextActivity.class);
                 break;

@@ -175,7 +175,7 @@ public class TextStickerViewActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FontLoadAdapter fontLoadAdapter = new FontLoadAdapter(getApplicationContext(), fontnameAll);
+                FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
                 mainStyleList.setAdapter(fontLoadAdapter);
             }
         });
@@ -202,7 +202,7 @@ public class TextStickerViewActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FontLoadAdapter fontLoadAdapter = new FontLoadAdapter(getApplicationContext(), fontnameAll);
+                FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
                 mainStyleList.setAdapter(fontLoadAdapter);
             }
         });
@@ -229,7 +229,7 @@ public class TextStickerViewActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FontLoadAdapter fontLoadAdapter = new FontLoadAdapter(getApplicationContext(), fontnameAll);
+                FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
                 mainStyleList.setAdapter(fontLoadAdapter);
             }
         });
@@ -255,7 +255,7 @@ public class TextStickerViewActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FontLoadAdapter fontLoadAdapter = new FontLoadAdapter(getApplicationContext(), fontnameAll);
+                FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
                 mainStyleList.setAdapter(fontLoadAdapter);
             }
         });
@@ -281,7 +281,7 @@ public class TextStickerViewActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FontLoadAdapter fontLoadAdapter = new FontLoadAdapter(getApplicationContext(), fontnameAll);
+                FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
                 mainStyleList.setAdapter(fontLoadAdapter);
             }
         });
@@ -308,7 +308,7 @@ public class TextStickerViewActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FontLoadAdapter fontLoadAdapter = new FontLoadAdapter(getApplicationContext(), fontnameAll);
+                FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
                 mainStyleList.setAdapter(fontLoadAdapter);
             }
         });
@@ -335,7 +335,7 @@ public class TextStickerViewActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FontLoadAdapter fontLoadAdapter = new FontLoadAdapter(getApplicationContext(), fontnameAll);
+                FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
                 mainStyleList.setAdapter(fontLoadAdapter);
             }
         });
@@ -366,7 +366,7 @@ public class TextStickerViewActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                FontLoadAdapter fontLoadAdapter = new FontLoadAdapter(getApplicationContext(), fontnameAll);
+                FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
                 mainStyleList.setAdapter(fontLoadAdapter);
             }
         });
@@ -402,7 +402,7 @@ public class TextStickerViewActivity extends Activity {
             }
         });
 
-        FontLoadAdapter fontLoadAdapter = new FontLoadAdapter(getApplicationContext(), fontnameAll);
+        FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
         mainStyleList.setAdapter(fontLoadAdapter);
 
         backpress = (LinearLayout) findViewById(R.id.backpress);
@@ -557,6 +557,7 @@ public class TextStickerViewActivity extends Activity {
         // x 810.
         myText.setLayoutParams(new ActionBar.LayoutParams(width, width * 3 / 4));
         myText.setGravity(Gravity.CENTER);
+        layoutCustom.addView(myText);
 
         new StringBuilder();
         ImgName = new ArrayList<>();
@@ -734,7 +735,7 @@ public class TextStickerViewActivity extends Activity {
             }
         });
 
-        text = (EditText) findViewById(com.onesignal.R.id.text);
+        text = (EditText) findViewById(R.id.text);
         text.setHint("Enter your text here");
         text.addTextChangedListener(new TextWatcher() {
             @Override
@@ -978,9 +979,9 @@ public class TextStickerViewActivity extends Activity {
     }
 
     /**
-     * The save step passes its result through a static field and the activity result, not through
-     * the image. doInBackground copies the shown text into DemoSticker.TextName. onPostExecute
-     * returns RESULT_OK and closes the screen, and the caller reads the static fields from there.
+     * doInBackground writes the captured picture (read by the request-1000 callers) and copies the
+     * shown text into DemoSticker.TextName (read by the quotes editor). onPostExecute returns
+     * RESULT_OK and closes the screen.
      */
     public class SaveThread extends AsyncTask<Void, Void, Void> {
         Bitmap bitmap;
@@ -999,6 +1000,7 @@ public class TextStickerViewActivity extends Activity {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            linkSave = savePhoto(bitmap);
             DemoSticker.TextName = textShow.getText().toString();
             return null;
         }

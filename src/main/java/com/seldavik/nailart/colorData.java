@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Adapter that draws one filled circle per entry in the colour array; getItem returns the int
  * colour, boxed.
  */
-class colorData extends BaseAdapter {
+public class colorData extends BaseAdapter {
     public colorData(Context c, int[] colors){
         mContext = c;
         dialogColors = colors;

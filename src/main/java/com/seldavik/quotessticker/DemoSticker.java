@@ -69,6 +69,7 @@ import com.seldavik.nailart.StarterAcctivity;
 import com.seldavik.nailart.StickerViewActivity;
 import com.seldavik.nailart.TextStickerViewActivity;
 import com.seldavik.nailart.UtilForBitmap;
+import com.seldavik.nailart.colorData;
 import com.seldavik.nailart.gradian_adapter;
 import com.seldavik.nailart.stickerview.StickerImageView;
 import com.seldavik.nailart.stickerview.StickerUtil;
@@ -358,8 +359,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             "bgtxt23",
             "bgtxt24"};
     /**
-     * Set by a double tap. The next text result then rewrites the last child instead of adding a
-     * new text.
+     * Set by a double tap while its edit dialog is open; closing the dialog clears it.
      */
     boolean editMode = false;
     int shadowColor = Color.BLACK;
@@ -2349,8 +2349,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
 
     private void doubleTabPrass() {
         editMode = true;
-        // A double tap edits the last child of fl_editor, which must be an AutofitTextRel.
-        TextInfo info = ((AutofitTextRel) fl_editor.getChildAt(fl_editor.getChildCount() - 1)).getTextInfo(withMarin);
+        // A double tap edits the text just touched, which touchDown stored in focusedView.
+        TextInfo info = ((AutofitTextRel) focusedView).getTextInfo(withMarin);
         showAddTextDialog(info);
     }
 
@@ -2416,11 +2416,11 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                             // A text in focus-and-filter mode keeps per-character colours for its
                             // new text.
                             if (flagData) {
-                                ((AutofitTextRel) fl_editor.getChildAt(fl_editor.getChildCount() - 1)).setTextDe(Html.fromHtml(colorfulltext(editText.getText().toString())));
+                                ((AutofitTextRel) focusedView).setTextDe(Html.fromHtml(colorfulltext(editText.getText().toString())));
                             } else {
-                                ((AutofitTextRel) fl_editor.getChildAt(fl_editor.getChildCount() - 1)).setText(editText.getText().toString());
+                                ((AutofitTextRel) focusedView).setText(editText.getText().toString());
                             }
-                            ((AutofitTextRel) fl_editor.getChildAt(fl_editor.getChildCount() - 1)).setBorderVisibility(true);
+                            ((AutofitTextRel) focusedView).setBorderVisibility(true);
                             editMode = false;
                         } else {
                             // A new text takes the stored style fields: font, colour, alpha,
@@ -2448,9 +2448,11 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
+                editMode = false;
                 create.dismiss();
             }
         });
+        create.setOnCancelListener(d -> editMode = false);
         create.show();
     }
 

@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.seldavik.adhandler.AdsIds;
 import com.seldavik.nailart.BirthdateCackeActivity;
 import com.seldavik.nailart.MainphoeditorActivity;
 import com.seldavik.quotessticker.DemoSticker;
@@ -102,10 +101,11 @@ public class DrawingView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Any touch first hides the sticker and text controls held by the other screens.
+        // Any touch first hides the sticker and text controls; the text panel only in the quotes editor.
         MainphoeditorActivity.HideAllBorder();
         DemoSticker.removeImageViewControll();
-        DemoSticker.hideTextResContainer();
+        if (getContext() instanceof DemoSticker)
+            DemoSticker.hideTextResContainer();
 
 
         float x = event.getX();
@@ -118,12 +118,14 @@ public class DrawingView extends View {
             // With the round cap, a tap with no movement still clears a round spot the width of
             // the eraser.
             if (selectedMode != Mode.PAINT && selectedMode == Mode.ERASE) {
-                // The eraser width is read fresh on each touch-down from whichever screen owns the
-                // slider.
-                if (AdsIds.nameAndCake)
+                // The eraser width is read fresh on each touch-down from the slider of the screen
+                // hosting this view.
+                if (getContext() instanceof BirthdateCackeActivity)
                     brushSizeErase = BirthdateCackeActivity.erase_progress;
-                else
+                else if (getContext() instanceof DemoSticker)
                     brushSizeErase = DemoSticker.erase_progress;
+                else
+                    brushSizeErase = MainphoeditorActivity.erase_progress;
 
                 paint_Er.setStrokeWidth(dpToPx(getContext(), brushSizeErase));
                 tPath = new Path();
@@ -136,10 +138,10 @@ public class DrawingView extends View {
                 plotPattern(x, y);
             }
 
-            // The decorate view is hidden while the finger is down and shown again on lift.
-            if (AdsIds.nameAndCake)
+            // The host's decorate view is hidden while the finger is down and shown again on lift.
+            if (getContext() instanceof BirthdateCackeActivity)
                 BirthdateCackeActivity.hideShowDecorateView(false);
-            else
+            else if (getContext() instanceof DemoSticker)
                 DemoSticker.hideShowDecorateView(false);
         } else if (iact == MotionEvent.ACTION_UP) {
             float fracx = Math.abs(x - touchX);
@@ -163,10 +165,10 @@ public class DrawingView extends View {
                 tPath.reset();
                 erase(tPath, paint_Er);
             }
-            if (AdsIds.nameAndCake)
+            if (getContext() instanceof BirthdateCackeActivity)
                 BirthdateCackeActivity.hideShowDecorateView(true);
 
-            else
+            else if (getContext() instanceof DemoSticker)
                 DemoSticker.hideShowDecorateView(true);
         } else if (iact == MotionEvent.ACTION_MOVE) {
             float fracx = Math.abs(x - touchX);

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.newcalligraphy.nailartphoto.R;
 import com.seldavik.mirrorname.AddTextActivity;
 import com.seldavik.mynamemeaning.MyNameMeaningActivity;
+import com.seldavik.quotessticker.DemoSticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,9 @@ public class StarterAcctivityTest {
 
     @Test
     public void eachEntryOpensItsScreen() {
+        assertOpens(R.id.btn_nailart, "Nail art", MainphoeditorActivity.class);
+        assertOpens(R.id.btn_cake, "Birthday cake", BirthdateCackeActivity.class);
+        assertOpens(R.id.btn_quotes, "Quotes", DemoSticker.class);
         assertOpens(R.id.btn_mirror, "Mirror name", AddTextActivity.class);
         assertOpens(R.id.btn_gallery, "My creations", MyGallery.class);
     }

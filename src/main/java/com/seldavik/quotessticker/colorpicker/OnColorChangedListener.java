@@ -1,0 +1,5 @@
+package com.seldavik.quotessticker.colorpicker;
+
+public interface OnColorChangedListener {
+    void onColorChanged(int c);
+}
