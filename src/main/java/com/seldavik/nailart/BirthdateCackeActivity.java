@@ -1236,6 +1236,7 @@ public class BirthdateCackeActivity extends Activity
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 HideAllBorder();
+                onTouchApply();
                 return false;
             }
         });

@@ -1651,6 +1651,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             // after the borders are hidden.
             public boolean onTouch(View v, MotionEvent event) {
                 HideAllBorder();
+                onTouchApply();
                 return false;
             }
         });

@@ -189,7 +189,8 @@ public class DrawingView extends View {
                 erase(tPath, paint_Er);
             }
         }
-        return true;
+        // While it neither paints nor erases, the touch goes on to the views under it.
+        return selectedMode != Mode.FALSE;
     }
 
     //drawing view for eraser tool

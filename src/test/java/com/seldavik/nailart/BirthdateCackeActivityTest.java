@@ -1,6 +1,7 @@
 package com.seldavik.nailart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.newcalligraphy.nailartphoto.R;
+import com.seldavik.Finger;
 import com.seldavik.adhandler.AdsIds;
 import com.seldavik.ImagePick.ImagePickerActivity.GalleryActivity;
 import com.seldavik.ImagePick.modelForImagePicker.Image;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -192,6 +195,27 @@ public class BirthdateCackeActivityTest {
         a.findViewById(R.id.lay_fonts).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.fontsShow).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.controlsShow).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void handlesScaleAndTurnAndTheBackgroundBringsTheToolBarBack() {
+        AutofitTextRel t = addQuote(0);
+        int w = t.getLayoutParams().width;
+        Finger.pull(a, t.getChildAt(5), t, 1.4, 0);
+        assertEquals(1.4 * w, t.getLayoutParams().width, 0.03 * w);
+        Finger.pull(a, t.getChildAt(4), t, 1, 30);
+        assertEquals(30, t.getRotation(), 2);
+
+        Finger.tap(a, t);
+        assertFalse(a.opacityView.isShown());
+        float[] corner = Finger.centre(a.fl_editor);
+        Finger.tap(a, corner[0] - a.fl_editor.getWidth() * 0.45f, corner[1] - a.fl_editor.getHeight() * 0.45f);
+        assertTrue(a.opacityView.isShown());
+        assertFalse(a.lay_TextMain.isShown() || t.getBorderVisibility());
+        Finger.tap(a, a.findViewById(R.id.quotes));
+        assertEquals(BirthdayQuataListAcitivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(a.findViewById(R.id.opacity).isShown() || a.findViewById(R.id.addwallpaper).isShown());
     }
 
     AutofitTextRel addQuote(int row) {

@@ -28,17 +28,22 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.newcalligraphy.nailartphoto.R;
+import com.seldavik.Finger;
 import com.seldavik.adhandler.AdsIds;
 import com.seldavik.nailart.GradiantColorActivity;
 import com.seldavik.nailart.HorizontalListView;
 import com.seldavik.nailart.SaveShareActivity;
+import com.seldavik.nailart.StickerViewActivity;
 import com.seldavik.nailart.TextStickerViewActivity;
+import com.seldavik.nailart.stickerview.StickerImageView;
+import com.seldavik.nailart.stickerview.StickerUtil;
 import com.seldavik.view.DrawingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +145,46 @@ public class DemoStickerTest {
         addQuote(a, "Dream big.");
         assertEquals(3, texts(a).size());
         assertEquals("Love is the answer.", quote.getText());
+    }
+
+    /** The handles, the tool bar's return and the sticker's opacity, on a phone, as a finger gives them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void handlesScaleAndTurnAndTheBackgroundBringsTheToolBarBack() {
+        DemoSticker a = start("Stay");
+        AutofitTextRel t = texts(a).get(0);
+        int w = t.getLayoutParams().width;
+        Finger.pull(a, t.getChildAt(5), t, 1.4, 0);
+        assertEquals(1.4 * w, t.getLayoutParams().width, 0.03 * w);
+        Finger.pull(a, t.getChildAt(4), t, 1, 30);
+        assertEquals(30, t.getRotation(), 2);
+
+        Finger.tap(a, t);
+        assertFalse(a.opacityView.isShown());
+        float[] corner = Finger.centre(a.fl_editor);
+        Finger.tap(a, corner[0] - a.fl_editor.getWidth() * 0.45f, corner[1] - a.fl_editor.getHeight() * 0.45f);
+        assertTrue(a.opacityView.isShown());
+        assertFalse(a.lay_TextMain.isShown() || t.getBorderVisibility());
+        Finger.tap(a, a.findViewById(R.id.quotes));
+        assertEquals(BirthdayQuataListAcitivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(a.findViewById(R.id.opacity).isShown());
+
+        StickerUtil.Stricker_list.clear();
+        StickerUtil.seekbar_progress.clear();
+        StickerUtil.positions = 0;
+        a.findViewById(R.id.sticker_click).performClick();
+        Intent sent = shadowOf(a).getNextStartedActivity();
+        assertEquals(StickerViewActivity.class.getName(), sent.getComponent().getClassName());
+        StickerUtil.stickerPOsition = 0;
+        StickerUtil.SelectedStickerName = "best_1.png";
+        shadowOf(a).receiveResult(sent, Activity.RESULT_OK, null);
+        idle();
+        StickerImageView sticker = (StickerImageView) a.fl_editor.getChildAt(a.fl_editor.getChildCount() - 1);
+        Finger.tap(a, sticker);
+        SeekBar opacity = a.findViewById(R.id.seekbary);
+        assertTrue(opacity.isShown() && opacity.getWidth() > 0);
+        opacity.setProgress(90);
+        assertEquals(90, ((ImageView) sticker.getChildAt(0)).getImageAlpha());
     }
 
     @Test
