@@ -38,6 +38,7 @@ import com.seldavik.nailart.stickerview.StickerImageView;
 import com.seldavik.nailart.stickerview.StickerUtil;
 import com.seldavik.quotessticker.AutofitTextRel;
 import com.seldavik.quotessticker.BirthdayQuataListAcitivity;
+import com.seldavik.quotessticker.DemoStickerTest;
 import com.seldavik.view.DrawingView;
 
 import org.junit.Before;
@@ -204,6 +205,7 @@ public class BirthdateCackeActivityTest {
         int w = t.getLayoutParams().width;
         Finger.pull(a, t.getChildAt(5), t, 1.4, 0);
         assertEquals(1.4 * w, t.getLayoutParams().width, 0.03 * w);
+        DemoStickerTest.assertWordsWholeAndFilling(t);
         Finger.pull(a, t.getChildAt(4), t, 1, 30);
         assertEquals(30, t.getRotation(), 2);
 

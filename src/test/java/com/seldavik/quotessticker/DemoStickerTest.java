@@ -187,6 +187,39 @@ public class DemoStickerTest {
         assertEquals(90, ((ImageView) sticker.getChildAt(0)).getImageAlpha());
     }
 
+    /** Lines of a text break only between words, and the text fills its box's width or height. */
+    public static void assertWordsWholeAndFilling(AutofitTextRel t) {
+        android.widget.TextView view = (android.widget.TextView) t.getChildAt(1);
+        android.text.Layout layout = view.getLayout();
+        CharSequence shown = layout.getText();
+        float widest = 0;
+        for (int line = 0; line < layout.getLineCount(); line++) {
+            int start = layout.getLineStart(line);
+            assertTrue(shown + " breaks at " + start, start == 0 || Character.isWhitespace(shown.charAt(start - 1)));
+            widest = Math.max(widest, layout.getLineWidth(line));
+        }
+        int w = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+        int h = view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom();
+        assertTrue(shown + " fills its box", widest >= 0.95 * w || layout.getHeight() >= 0.95 * h);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void movableTextsBreakOnlyBetweenWords() {
+        DemoSticker a = start("Stay curious");
+        AutofitTextRel two = texts(a).get(0);
+        a.findViewById(R.id.lay_txtcapital).performClick();
+        idle();
+        assertEquals("STAY CURIOUS", ((android.widget.TextView) two.getChildAt(1)).getLayout().getText().toString());
+        assertWordsWholeAndFilling(two);
+        AutofitTextRel one = addQuote(a, "Wonderful");
+        assertWordsWholeAndFilling(one);
+        assertEquals(1, ((android.widget.TextView) one.getChildAt(1)).getLineCount());
+        Finger.pull(a, one.getChildAt(5), one, 0.7, 0);
+        assertWordsWholeAndFilling(one);
+        assertWordsWholeAndFilling(two);
+    }
+
     @Test
     public void styleControlsActOnTheTextWhoseBorderShows() {
         DemoSticker a = start("one");
