@@ -14,10 +14,12 @@ import androidx.core.content.FileProvider;
 import com.newcalligraphy.nailartphoto.R;
 
 import java.io.File;
+import java.net.URLConnection;
 
 /**
  * Shown after an editor saved its picture: extra "link_photo_es" is the saved file's path, or ""
- * when saving failed. Shows the picture and shares it through the app's FileProvider.
+ * when saving failed. Shows the picture and shares it, with the type its name gives (JPEG or PNG),
+ * through the app's FileProvider.
  */
 public class SaveShareActivity extends Activity {
 
@@ -39,7 +41,7 @@ public class SaveShareActivity extends Activity {
         share.setOnClickListener(v -> {
             Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.newcalligraphy.nailartphoto.fileprovider", file);
             Intent send = new Intent(Intent.ACTION_SEND);
-            send.setType("image/png");
+            send.setType(URLConnection.guessContentTypeFromName(file.getName()));
             send.putExtra(Intent.EXTRA_STREAM, uri);
             send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(send, "Share Image"));

@@ -206,6 +206,7 @@ public class MirrorNameTest {
         s.findViewById(R.id.ss_share).performClick();
         Intent send = shadowOf(s).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.newcalligraphy.nailartphoto.fileprovider", uri.getAuthority());
     }

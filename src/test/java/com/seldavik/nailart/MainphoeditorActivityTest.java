@@ -27,6 +27,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.newcalligraphy.nailartphoto.R;
+import com.seldavik.FileProviderRoots;
 import com.seldavik.ImagePick.ImagePickerActivity.GalleryActivity;
 import com.seldavik.nailart.stickerview.StickerImageView;
 import com.seldavik.nailart.stickerview.StickerUtil;
@@ -237,6 +238,12 @@ public class MainphoeditorActivityTest {
         View editorArea = editor.findViewById(R.id.fl_editor);
         assertEquals(editorArea.getWidth(), options.outWidth);
         assertTrue(editor.isFinishing());
+
+        FileProviderRoots.forget();
+        SaveShareActivity shown = Robolectric.buildActivity(SaveShareActivity.class, share).setup().get();
+        shown.findViewById(R.id.ss_share).performClick();
+        Intent send = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
     }
 
     @Test
