@@ -30,7 +30,6 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.newcalligraphy.nailartphoto.R;
-import com.seldavik.Finger;
 import com.seldavik.adhandler.AdsIds;
 import com.seldavik.ImagePick.ImagePickerActivity.GalleryActivity;
 import com.seldavik.ImagePick.modelForImagePicker.Image;
@@ -201,23 +200,8 @@ public class BirthdateCackeActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void handlesScaleAndTurnAndTheBackgroundBringsTheToolBarBack() {
-        AutofitTextRel t = addQuote(0);
-        int w = t.getLayoutParams().width;
-        Finger.pull(a, t.getChildAt(5), t, 1.4, 0);
-        assertEquals(1.4 * w, t.getLayoutParams().width, 0.03 * w);
-        DemoStickerTest.assertWordsWholeAndFilling(t);
-        Finger.pull(a, t.getChildAt(4), t, 1, 30);
-        assertEquals(30, t.getRotation(), 2);
-
-        Finger.tap(a, t);
-        assertFalse(a.opacityView.isShown());
-        float[] corner = Finger.centre(a.fl_editor);
-        Finger.tap(a, corner[0] - a.fl_editor.getWidth() * 0.45f, corner[1] - a.fl_editor.getHeight() * 0.45f);
-        assertTrue(a.opacityView.isShown());
-        assertFalse(a.lay_TextMain.isShown() || t.getBorderVisibility());
-        Finger.tap(a, a.findViewById(R.id.quotes));
-        assertEquals(BirthdayQuataListAcitivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(a.findViewById(R.id.opacity).isShown() || a.findViewById(R.id.addwallpaper).isShown());
+        DemoStickerTest.checkHandlesAndToolBar(a, addQuote(0), a.fl_editor, a.opacityView, a.lay_TextMain);
+        assertFalse(a.findViewById(R.id.addwallpaper).isShown());
     }
 
     AutofitTextRel addQuote(int row) {

@@ -147,27 +147,37 @@ public class DemoStickerTest {
         assertEquals("Love is the answer.", quote.getText());
     }
 
-    /** The handles, the tool bar's return and the sticker's opacity, on a phone, as a finger gives them. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void handlesScaleAndTurnAndTheBackgroundBringsTheToolBarBack() {
-        DemoSticker a = start("Stay");
-        AutofitTextRel t = texts(a).get(0);
+    /**
+     * In either editor, as a finger gives them: the scale handle pulled to 1.4 times its distance
+     * makes the text 1.4 times as wide, and the rotate handle turned by 30 degrees turns it by 30;
+     * after the text is touched, a touch on the background brings the tool bar back and its Quotes
+     * tool opens the quote list. The top bar shows no Quote button.
+     */
+    public static void checkHandlesAndToolBar(Activity a, AutofitTextRel t, View editor, View toolBar, View textPanel) {
         int w = t.getLayoutParams().width;
         Finger.pull(a, t.getChildAt(5), t, 1.4, 0);
         assertEquals(1.4 * w, t.getLayoutParams().width, 0.03 * w);
+        assertWordsWholeAndFilling(t);
         Finger.pull(a, t.getChildAt(4), t, 1, 30);
         assertEquals(30, t.getRotation(), 2);
 
         Finger.tap(a, t);
-        assertFalse(a.opacityView.isShown());
-        float[] corner = Finger.centre(a.fl_editor);
-        Finger.tap(a, corner[0] - a.fl_editor.getWidth() * 0.45f, corner[1] - a.fl_editor.getHeight() * 0.45f);
-        assertTrue(a.opacityView.isShown());
-        assertFalse(a.lay_TextMain.isShown() || t.getBorderVisibility());
+        assertFalse(toolBar.isShown());
+        float[] centre = Finger.centre(editor);
+        Finger.tap(a, centre[0] - editor.getWidth() * 0.45f, centre[1] - editor.getHeight() * 0.45f);
+        assertTrue(toolBar.isShown());
+        assertFalse(textPanel.isShown() || t.getBorderVisibility());
         Finger.tap(a, a.findViewById(R.id.quotes));
         assertEquals(BirthdayQuataListAcitivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(a.findViewById(R.id.opacity).isShown());
+    }
+
+    /** The handles, the tool bar's return and the sticker's opacity, on a phone. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void handlesScaleAndTurnAndTheBackgroundBringsTheToolBarBack() {
+        DemoSticker a = start("Stay");
+        checkHandlesAndToolBar(a, texts(a).get(0), a.fl_editor, a.opacityView, a.lay_TextMain);
 
         StickerUtil.Stricker_list.clear();
         StickerUtil.seekbar_progress.clear();
