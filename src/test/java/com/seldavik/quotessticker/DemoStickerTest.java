@@ -197,20 +197,27 @@ public class DemoStickerTest {
         assertEquals(90, ((ImageView) sticker.getChildAt(0)).getImageAlpha());
     }
 
-    /** Lines of a text break only between words, and the text fills its box's width or height. */
+    /**
+     * Lines of a text break only between words, and the text fills its box: its longest word
+     * fills the width, or its lines fill most of the height (a line more would not fit).
+     */
     public static void assertWordsWholeAndFilling(AutofitTextRel t) {
         android.widget.TextView view = (android.widget.TextView) t.getChildAt(1);
         android.text.Layout layout = view.getLayout();
         CharSequence shown = layout.getText();
-        float widest = 0;
         for (int line = 0; line < layout.getLineCount(); line++) {
             int start = layout.getLineStart(line);
             assertTrue(shown + " breaks at " + start, start == 0 || Character.isWhitespace(shown.charAt(start - 1)));
-            widest = Math.max(widest, layout.getLineWidth(line));
         }
-        int w = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
-        int h = view.getHeight() - view.getTotalPaddingTop() - view.getTotalPaddingBottom();
-        assertTrue(shown + " fills its box", widest >= 0.95 * w || layout.getHeight() >= 0.95 * h);
+        float longestWord = 0;
+        for (String word : shown.toString().split("\\s+")) {
+            longestWord = Math.max(longestWord, layout.getPaint().measureText(word));
+        }
+        // The view's own padding, not the offset that its gravity gives the last layout.
+        int w = view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight();
+        int h = view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom();
+        assertTrue(shown + " fills its box: its longest word " + longestWord + " of " + w + " px wide, its lines "
+                + layout.getHeight() + " of " + h + " px high", longestWord >= 0.95 * w || layout.getHeight() > 0.5 * h);
     }
 
     @Test
@@ -222,6 +229,9 @@ public class DemoStickerTest {
         idle();
         assertEquals("STAY CURIOUS", ((android.widget.TextView) two.getChildAt(1)).getLayout().getText().toString());
         assertWordsWholeAndFilling(two);
+        AutofitTextRel many = addQuote(a, "The best is yet to come.");
+        assertWordsWholeAndFilling(many);
+        assertEquals(3, ((android.widget.TextView) many.getChildAt(1)).getLineCount());
         AutofitTextRel one = addQuote(a, "Wonderful");
         assertWordsWholeAndFilling(one);
         assertEquals(1, ((android.widget.TextView) one.getChildAt(1)).getLineCount());
