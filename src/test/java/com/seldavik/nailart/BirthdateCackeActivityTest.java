@@ -289,4 +289,13 @@ public class BirthdateCackeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
         assertTrue(b.isFinishing());
     }
+
+    @Test
+    public void tappingAPatternCellSelectsItsPattern() {
+        a.findViewById(R.id.decorateClick).performClick();
+        View cell = a.findViewById(R.id.imgLay5);
+        cell.performClick();
+        assertTrue(cell.getBackground() instanceof ColorDrawable);
+        assertEquals(a.getResources().getColor(R.color.colorTheme), ((ColorDrawable) cell.getBackground()).getColor());
+    }
 }
