@@ -1390,7 +1390,7 @@ public class BirthdateCackeActivity extends Activity
     }
 
     public String fromInt(int val) {
-        return String.valueOf(val);
+        return (val < 10 ? "0" : "") + String.valueOf(val);
     }
 
     public String savePhoto(Bitmap bmp) {
@@ -1402,9 +1402,10 @@ public class BirthdateCackeActivity extends Activity
         File imageFile;
         FileOutputStream fOut;
         Calendar c = Calendar.getInstance();
-        // Calendar.MONTH counts from 0, and the fields are joined without padding or separators.
-        // Two saves within the same second get the same name, and the second FileOutputStream
-        // replaces the first file.
+        // Calendar.MONTH counts from 0, and the fields are joined without separators, each padded
+        // to at least two digits so that different times give different names. Two saves within
+        // the same second still get the same name, and the second FileOutputStream replaces the
+        // first file.
         String date = fromInt(c.get(Calendar.MONTH)) + fromInt(c.get(Calendar.DAY_OF_MONTH)) + fromInt(c.get(Calendar.YEAR)) + fromInt(c.get(Calendar.HOUR_OF_DAY)) + fromInt(c.get(Calendar.MINUTE)) + fromInt(c.get(Calendar.SECOND));
 
         imageFile = new File(path, date.toString() + ".jpg");
@@ -1421,12 +1422,14 @@ public class BirthdateCackeActivity extends Activity
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                fOut.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Any failure while opening or writing ends here with an empty string instead of a path.
-        // SaveThread hands that string on to SaveShareActivity.
+        // SaveThread then reports the failure and does not open SaveShareActivity.
         return "";
     }
 
@@ -2134,14 +2137,18 @@ public class BirthdateCackeActivity extends Activity
         }
 
         /**
-         * Leaves this editor after opening SaveShareActivity with the saved path, which is empty
-         * when saving failed.
+         * Leaves this editor after opening SaveShareActivity with the saved path. When saving
+         * failed (an empty path) it says so and stays in the editor.
          */
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             savingProcessing.dismiss();
             AdsIds.facebookAndAdmobAds(BirthdateCackeActivity.this, AdsIds.InterStialFacebook3, AdsIds.InterStialAdmob3);
+            if (linkSave.equals("")) {
+                Toast.makeText(BirthdateCackeActivity.this, "Save failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(BirthdateCackeActivity.this, "Save complete to New Calligraphy folder", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(BirthdateCackeActivity.this, SaveShareActivity.class);
             intent.putExtra("link_photo_es", linkSave);

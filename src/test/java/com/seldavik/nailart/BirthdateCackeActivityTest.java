@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -297,5 +298,19 @@ public class BirthdateCackeActivityTest {
         cell.performClick();
         assertTrue(cell.getBackground() instanceof ColorDrawable);
         assertEquals(a.getResources().getColor(R.color.colorTheme), ((ColorDrawable) cell.getBackground()).getColor());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndKeepsTheDesign() throws Exception {
+        // a file where the pictures folder belongs, so the picture cannot be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "NewCalligraphy").createNewFile());
+        a.findViewById(R.id.next).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
     }
 }
