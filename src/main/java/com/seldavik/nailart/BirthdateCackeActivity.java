@@ -1488,6 +1488,12 @@ public class BirthdateCackeActivity extends Activity
             Log.e("My Uri", "" + images.get(images.size() - 1).getPath());
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
+                // The size is read first, and the photo is sampled down as far as its shorter side
+                // stays at least the editor's width (screenWidth, see setBg).
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(images.get(images.size() - 1).getPath(), options);
+                options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / screenWidth);
+                options.inJustDecodeBounds = false;
                 Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(Uri.parse(images.get(images.size() - 1).getPath())), options);
                 backgroundimg.setImageBitmap(bitmap);
             } catch (Exception e) {

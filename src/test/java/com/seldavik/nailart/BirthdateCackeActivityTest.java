@@ -313,4 +313,17 @@ public class BirthdateCackeActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
     }
+
+    @Test
+    public void aLargePhotoIsDecodedNoBiggerThanTheEditorNeeds() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "big_photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(a.screenWidth * 4, a.screenWidth * 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult started = click(R.id.gallery_click, GalleryActivity.class, 200);
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image("big_photo.png", photo.getPath()));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedImages", picked));
+        assertEquals(a.screenWidth, ((BitmapDrawable) a.backgroundimg.getDrawable()).getBitmap().getWidth());
+    }
 }
