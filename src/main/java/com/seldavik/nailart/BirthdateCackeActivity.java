@@ -1466,6 +1466,7 @@ public class BirthdateCackeActivity extends Activity
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             return null;
         }
