@@ -40,8 +40,8 @@ public class BirthdateCakeActivity extends Activity {
     /**
      * The Admob ads.
      */
-//List of Native Ads that have been successfully loaded.
-    public static List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
+//List of Native Ads that this screen has loaded. They are destroyed with it in onDestroy.
+    public List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
     /**
      * The Adloader
      */
@@ -177,6 +177,14 @@ public class BirthdateCakeActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (UnifiedNativeAd ad : mNativeAds) {
+            ad.destroy();
+        }
+        super.onDestroy();
     }
 
     class BackClickListener implements View.OnClickListener {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.newcalligraphy.nailartphoto.R;
 import com.seldavik.adhandler.AdsIds;
 import com.seldavik.ImagePick.ImagePickerActivity.GalleryActivity;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -325,5 +328,30 @@ public class BirthdateCackeActivityTest {
         picked.add(new Image("big_photo.png", photo.getPath()));
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedImages", picked));
         assertEquals(a.screenWidth, ((BitmapDrawable) a.backgroundimg.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void eachCakePickerShowsItsOwnAdAndDestroysIt() {
+        for (int n = 0; n < 2; n++) {
+            ActivityController<BirthdateCakeActivity> picker = Robolectric.buildActivity(BirthdateCakeActivity.class).setup();
+            TestAd ad = new TestAd();
+            picker.get().mNativeAds.add(ad); // what its loader does with a loaded ad
+            picker.get().insertAdsInMenuItems();
+            assertSame(ad, picker.get().backgroundName.get(0).getUnifiedNativeAd());
+            picker.destroy();
+            assertTrue(ad.destroyed);
+        }
+    }
+
+    static class TestAd extends UnifiedNativeAd {
+        boolean destroyed;
+        public String getHeadline() { return "Ad"; }
+        public String getBody() { return ""; }
+        public String getCallToAction() { return ""; }
+        public String getPrice() { return ""; }
+        public String getStore() { return ""; }
+        public String getAdvertiser() { return ""; }
+        public Double getStarRating() { return null; }
+        public void destroy() { destroyed = true; }
     }
 }
