@@ -239,7 +239,9 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
             @Override
             public void onClick(View v) {
                 // The fact text is rebuilt from a fresh selection on every tap, so repeated taps
-                // can show a different set of lines.
+                // can show a different set of lines. The fact lists are filled by LongOperation, so
+                // a tap before it has finished and hidden the progress bar does nothing.
+                if (progress.getVisibility() == View.VISIBLE) return;
                 Name_Fact_Get nf = new Name_Fact_Get();
                 Name_Fact(nf.Fact_Get_result(Name), boys);
                 atvn_result.setText(result.toString() + "");
@@ -254,9 +256,10 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
         meaning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Rebuilds the same text as LongOperation from finalarray. Until that task has
+                // finished and hidden the progress bar, finalarray is unset and the tap does nothing.
+                if (progress.getVisibility() == View.VISIBLE) return;
                 atvn_result.setText("");
-                // Rebuilds the same text as LongOperation from finalarray. This depends on that
-                // task having already assigned finalarray.
                 for (int i = 0; i < finalarray.size(); i++) {
                     atvn_result.append(finalarray.get(i).charAt(0) + " - " + finalarray.get(i) + "\n\n");
                 }
@@ -519,8 +522,8 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
 
     /**
      * Builds the word lists and the per-letter meanings off the UI thread, then appends them to
-     * the result text. finalarray stays unset until doInBackground finishes, so the meaning tab
-     * reads it only after this task has run.
+     * the result text. finalarray stays unset until doInBackground finishes, so the meaning and
+     * facts tabs ignore taps until onPostExecute has hidden the progress bar.
      */
     private final class LongOperation extends AsyncTask<Void, Void, Void> {
 
@@ -759,13 +762,14 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
      */
     public void Name_Meaning(String Name1) {
         String[] alphas;
-        ArrayList<String> word_list = new ArrayList<>();
+        ArrayList<String> word_list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.a)));
         ArrayList<String> final_list = new ArrayList<>();
         alphas = new String[Name1.length()];
-        for (byte i = 0; i < Name1.length(); i = (byte) (i + 1)) {
+        for (int i = 0; i < Name1.length(); i++) {
             alphas[i] = String.valueOf(Name1.charAt(i));
             // A character that is not a-z matches no case, so word_list still holds the array of
-            // the previous letter seen and a word is drawn from that array.
+            // the previous letter seen, or the a array before the first letter (as a non-letter
+            // counts as a in Name_Fact_Get.First_line), and a word is drawn from that array.
             switch (alphas[i].toLowerCase()) {
                 case "a":
                     word_list.clear();

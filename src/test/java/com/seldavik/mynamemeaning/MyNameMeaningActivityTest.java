@@ -186,4 +186,29 @@ public class MyNameMeaningActivityTest {
         assertTrue(saved.length() > 0);
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aLeadingNonLetterDrawsFromTheAArrayAndLongNamesGetAWordPerCharacter() {
+        open("7Bo", "Male");
+        String[] lines = text().split("\n\n");
+        assertEquals(3, lines.length);
+        assertTrue(lines[0], Arrays.asList(a.getResources().getStringArray(R.array.a)).contains(lines[0].substring(4)));
+        open("a".repeat(130), "Female");
+        assertEquals(130, text().split("\n\n").length);
+    }
+
+    @Test
+    public void tabsTappedBeforeTheWordsAreReadyWaitForThem() {
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        open("Bob", "Male");
+        click(R.id.meaning);
+        click(R.id.facts);
+        assertEquals("", text());
+        pending.forEach(Runnable::run);
+        idle();
+        assertEquals(3, text().split("\n\n").length);
+        click(R.id.facts);
+        assertTrue(text().startsWith("Bob " + a.Boys_He_List.get(1) + "\n"));
+    }
 }
