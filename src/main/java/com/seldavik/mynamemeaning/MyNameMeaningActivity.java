@@ -213,8 +213,7 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
         screenHeight = (float) displaymetrics.heightPixels;
         main_save_layout = findViewById(R.id.main_save_layout);
         opacity = findViewById(R.id.opacity);
-        try {
-            InputStream ims = getAssets().open("Background/bg_1.png");
+        try (InputStream ims = getAssets().open("Background/bg_1.png")) {
             // load image as Drawable
             Drawable d = Drawable.createFromStream(ims, null);
             // set image as the layout background
@@ -1002,6 +1001,11 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (outStream != null) outStream.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
             return null;
         }
         return file;

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.newcalligraphy.nailartphoto.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -100,10 +101,10 @@ public class MyNamemingBackgroundAdapter extends RecyclerView.Adapter<MyNameming
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                try {
-                    // Decodes the asset at full size on the UI thread for every tap. A missing
-                    // path is caught as IOException and the background stays as it was.
-                    Drawable drawable = Drawable.createFromStream(context.getAssets().open(colorarray[position]), null);
+                // Decodes the asset at full size on the UI thread for every tap. A missing path is
+                // caught as IOException and the background stays as it was.
+                try (InputStream stream = context.getAssets().open(colorarray[position])) {
+                    Drawable drawable = Drawable.createFromStream(stream, null);
                     // Writes through a static field, so MyNameMeaningActivity must have set
                     // main_save_layout before any tap.
                     MyNameMeaningActivity.main_save_layout.setBackground(drawable);

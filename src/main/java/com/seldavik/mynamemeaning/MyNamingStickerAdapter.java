@@ -289,9 +289,9 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
     @Override
     public void onBindViewHolder(MyNamingStickerAdapter.ViewHolder holder, int position) {
         try {
-            // The stream opened here is neither read nor closed. Its only effect is to print a
-            // stack trace when the file is missing.
-            context.getAssets().open(path + "/" + items.get(position));
+            // The stream opened here is closed again unread. Its only effect is to print a stack
+            // trace when the file is missing.
+            context.getAssets().open(path + "/" + items.get(position)).close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -310,8 +310,13 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                     e.printStackTrace();
                 }
                 // If open failed, stream1 is null and decodeStream returns null, so an empty
-                // sticker view is still added. The stream is never closed.
+                // sticker view is still added. The stream is closed once decoded.
                 addStickerView(BitmapFactory.decodeStream(stream1));
+                try {
+                    if (stream1 != null) stream1.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.newcalligraphy.nailartphoto.R;
 import com.seldavik.nailart.SaveShareActivity;
 import com.seldavik.nailart.stickerview.StickerImageView;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyNameMeaningActivityTest {
@@ -210,5 +212,17 @@ public class MyNameMeaningActivityTest {
         assertEquals(3, text().split("\n\n").length);
         click(R.id.facts);
         assertTrue(text().startsWith("Bob " + a.Boys_He_List.get(1) + "\n"));
+    }
+
+    @Test
+    public void bindingAStickerRowLeavesNoAssetOpen() throws Exception {
+        open("Amy", "Female");
+        Glide.with(a).pauseRequests();
+        MyNamingStickerAdapter adapter = new MyNamingStickerAdapter(a, "king");
+        MyNamingStickerAdapter.ViewHolder holder = adapter.onCreateViewHolder(a.findViewById(R.id.recycle_sticker), 0);
+        int open = ReflectionHelpers.getField(a.getAssets(), "mNumRefs");
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(open, (int) ReflectionHelpers.getField(a.getAssets(), "mNumRefs"));
     }
 }
