@@ -30,6 +30,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -84,7 +85,8 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
 
     /**
      * Scales to the target width when the aspect-correct height fits. For example, 1000x500 into
-     * 1080x1920 gives aspect 2, height 540, and a result of 1080x540. Returns null for null input.
+     * 1080x1920 gives aspect 2, height 540, and a result of 1080x540. A taller image is scaled to
+     * the target height instead: 500x1000 gives 960x1920. Returns null for null input.
      * On any Error or Exception it returns the input bitmap unchanged.
      */
     public static Bitmap resizeBitmap1(Bitmap myBitmap,int newWidth,int newHigth){
@@ -100,9 +102,9 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
             if(newheight <= newHigth){
                 return Bitmap.createScaledBitmap(myBitmap, newWidth, (int) newheight, false);
             }else {
-                // only the width is adjusted, the original height is kept
+                // too tall: fits the target height, and the width keeps the aspect
                 bitmapw = newwidth <= newWidth ? (int) newwidth : bitmapw;
-                return Bitmap.createScaledBitmap(myBitmap, (int) bitmapw, (int)bitmaph, false);
+                return Bitmap.createScaledBitmap(myBitmap, (int) bitmapw, newHigth, false);
             }
         } catch(Error | Exception e) {
             e.printStackTrace();
@@ -470,7 +472,9 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
                     HideAllBorder();
                     // The view's height is passed before its width, matching the parameter order
                     // of getBitmapFromView.
-                    saveBitmapToGallery(getBitmapFromView(main_save_layout, main_save_layout.getHeight(), main_save_layout.getWidth()));
+                    if (saveBitmapToGallery(getBitmapFromView(main_save_layout, main_save_layout.getHeight(), main_save_layout.getWidth())) == null) {
+                        Toast.makeText(MyNameMeaningActivity.this, "The picture could not be saved", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -970,8 +974,8 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
     /**
      * Saves to a NewCalligraphy folder under external storage, with a millisecond timestamp in the
      * name so saves do not overwrite each other. The media scan makes the image appear in the
-     * gallery. On success this screen opens SaveShareActivity and finishes, and any exception
-     * returns null with the screen left open.
+     * gallery. On success this screen opens SaveShareActivity and finishes. Any exception returns
+     * null with the screen left open, and the download tap then says that the save failed.
      */
     public File saveBitmapToGallery(Bitmap b) {
         File file;
