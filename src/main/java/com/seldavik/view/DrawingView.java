@@ -83,7 +83,7 @@ public class DrawingView extends View {
             if (isTouched) {
                 // The outline marks the eraser position only while an erase touch is active. It is
                 // drawn on screen, not into the overlay.
-                canvas.drawCircle(touchX, touchY, brushSizeErase / 2, paint_circle);
+                canvas.drawCircle(touchX, touchY, dpToPx(getContext(), brushSizeErase) / 2, paint_circle);
             }
         }
     }
@@ -196,8 +196,8 @@ public class DrawingView extends View {
     //drawing view for eraser tool
     private void erase(Path path, Paint paint) {
         // This draws through the shared canvas, which points at bitmapOverlay only after
-        // plotPattern or clearAll has bound it. The CLEAR xfermode turns the stroked pixels
-        // transparent.
+        // plotPattern, addSunflowerPattern or clearAll has bound it. The CLEAR xfermode turns the
+        // stroked pixels transparent.
         canvas.drawPath(path, paint);
         postInvalidate();
     }
@@ -304,6 +304,7 @@ public class DrawingView extends View {
         if (this.bitmapOverlay == null) {
             this.bitmapOverlay = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
+        canvas.setBitmap(this.bitmapOverlay);
 
 
         radius = width / brushSize;
@@ -312,8 +313,8 @@ public class DrawingView extends View {
         // stroke width is one fifth of its radius.
         Point center = new Point(x, y, random.nextFloat() * 30, RAINBOWw[random.nextInt(RAINBOWw.length)]);
 
-        // This uses a separate canvas on the overlay, so the shared erase canvas is not rebound by
-        // this method.
+        // This draws through a separate canvas on the overlay; the shared erase canvas is bound to
+        // the same overlay above, so later erases clear these dots.
         Canvas c = new Canvas(bitmapOverlay);
 
         // paint is also the paint onDraw uses for the overlay, so the colour, style and stroke

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,6 +36,7 @@ import com.seldavik.nailart.HorizontalListView;
 import com.seldavik.nailart.SaveShareActivity;
 import com.seldavik.nailart.StickerViewActivity;
 import com.seldavik.nailart.TextStickerViewActivity;
+import com.seldavik.nailart.UtilForBitmap;
 import com.seldavik.nailart.stickerview.StickerImageView;
 import com.seldavik.nailart.stickerview.StickerUtil;
 import com.seldavik.view.DrawingView;
@@ -411,5 +413,29 @@ public class DemoStickerTest {
         b.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
         assertTrue(b.isFinishing());
+    }
+
+    /** Painted pixels within 20 px of the point. */
+    static int paintedNear(View v, int cx, int cy) {
+        Bitmap b = UtilForBitmap.getBitmapFromView(v);
+        int n = 0;
+        for (int x = cx - 20; x <= cx + 20; x++)
+            for (int y = cy - 20; y <= cy + 20; y++)
+                if (Math.hypot(x - cx, y - cy) <= 20 && Color.alpha(b.getPixel(x, y)) > 0) n++;
+        return n;
+    }
+
+    @Test
+    public void theEraserClearsASunflowerPatternDrawnFirst() {
+        DemoSticker a = start("x");
+        DrawingView draw = DemoSticker.drawView;
+        int cx = draw.getWidth() / 2, cy = draw.getHeight() / 2;
+        for (int i = 0; i < 10; i++) draw.addSunflowerPattern(cx, cy);
+        assertTrue(paintedNear(draw, cx, cy) > 0);
+        ((SeekBar) a.findViewById(R.id.erase_seek)).setProgress(50);
+        long t = SystemClock.uptimeMillis();
+        touch(draw, MotionEvent.ACTION_DOWN, cx, cy, t, t);
+        touch(draw, MotionEvent.ACTION_UP, cx, cy, t, t + 10);
+        assertEquals(0, paintedNear(draw, cx, cy));
     }
 }
