@@ -821,6 +821,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                 return;
             case R.id.lay_controls:
                 FocusAndFilterShow.setVisibility(View.GONE);
+                StrokeShow.setVisibility(View.GONE);
                 Textureshow.setVisibility(View.GONE);
                 gradiantshow.setVisibility(View.GONE);
                 fontsShow.setVisibility(View.GONE);
@@ -900,130 +901,155 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             case R.id.color_ok_stroke:
                 openDialogShadow(true);
                 return;
+            case R.id.imgLay1:
             case R.id.img1:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay1);
                 setBitmapDraw("a", 4, fixFlag);
                 Log.e(logTag, "imgLay1");
                 return;
+            case R.id.imgLay2:
             case R.id.img2:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay2);
                 setBitmapDraw("b", 4, fixFlag);
                 Log.e(logTag, "imgLay2");
                 return;
+            case R.id.imgLay3:
             case R.id.img3:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay3);
                 setBitmapDraw("c", 4, fixFlag);
                 Log.e(logTag, "imgLay3");
                 return;
+            case R.id.imgLay4:
             case R.id.img4:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay4);
                 setBitmapDraw("d", 4, fixFlag);
                 Log.e(logTag, "imgLay4");
                 return;
+            case R.id.imgLay5:
             case R.id.img5:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay5);
                 setBitmapDraw("e", 4, fixFlag);
                 return;
+            case R.id.imgLay6:
             case R.id.img6:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay6);
                 setBitmapDraw("f", 4, fixFlag);
                 return;
+            case R.id.imgLay7:
             case R.id.img7:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay7);
                 setBitmapDraw("g", 4, fixFlag);
                 return;
+            case R.id.imgLay8:
             case R.id.img8:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay8);
                 setBitmapDraw("h", 4, fixFlag);
                 return;
+            case R.id.imgLay9:
             case R.id.img9:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay9);
                 setBitmapDraw("i", 4, fixFlag);
                 return;
+            case R.id.imgLay10:
             case R.id.img10:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay10);
                 setBitmapDraw("j", 4, fixFlag);
                 return;
+            case R.id.imgLay11:
             case R.id.img11:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay11);
                 setBitmapDraw("k", 4, fixFlag);
                 return;
+            case R.id.imgLay12:
             case R.id.img12:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay12);
                 setBitmapDraw("l", 4, fixFlag);
                 return;
+            case R.id.imgLay13:
             case R.id.img13:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay13);
                 setBitmapDraw("m", 4, fixFlag);
                 return;
+            case R.id.imgLay14:
             case R.id.img14:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay14);
                 setBitmapDraw("n", 4, fixFlag);
                 return;
+            case R.id.imgLay15:
             case R.id.img15:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay15);
                 setBitmapDraw("o", 4, fixFlag);
                 return;
+            case R.id.imgLay16:
             case R.id.img16:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay16);
                 setBitmapDraw("p", 4, fixFlag);
                 return;
+            case R.id.imgLay17:
             case R.id.img17:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay17);
                 setBitmapDraw("q", 4, fixFlag);
                 return;
+            case R.id.imgLay18:
             case R.id.img18:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay18);
                 setBitmapDraw("r", 4, fixFlag);
                 return;
+            case R.id.imgLay19:
             case R.id.img19:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay19);
                 setBitmapDraw("s", 4, fixFlag);
                 return;
+            case R.id.imgLay20:
             case R.id.img20:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay20);
                 setBitmapDraw("t", 4, fixFlag);
                 return;
+            case R.id.imgLay21:
             case R.id.img21:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay21);
                 setBitmapDraw("u", 4, fixFlag);
                 return;
+            case R.id.imgLay22:
             case R.id.img22:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay22);
                 setBitmapDraw("v", 4, fixFlag);
                 return;
+            case R.id.imgLay23:
             case R.id.img23:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay23);
                 setBitmapDraw("w", 4, fixFlag);
                 return;
+            case R.id.imgLay24:
             case R.id.img24:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay24);
                 setBitmapDraw("x", 4, fixFlag);
                 return;
+            case R.id.imgLay25:
             case R.id.img25:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay25);

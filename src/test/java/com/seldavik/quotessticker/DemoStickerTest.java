@@ -415,6 +415,16 @@ public class DemoStickerTest {
         assertTrue(b.isFinishing());
     }
 
+    @Test
+    public void aTapOnAPatternTilesEdgeSelectsItsPattern() {
+        DemoSticker a = start("x");
+        a.findViewById(R.id.decorateClick).performClick();
+        a.findViewById(R.id.imgLay7).performClick();
+        assertEquals(a.getResources().getColor(R.color.colorTheme),
+                ((android.graphics.drawable.ColorDrawable) a.findViewById(R.id.imgLay7).getBackground()).getColor());
+        assertEquals(DrawingView.Mode.PAINT, DemoSticker.drawView.selectedMode);
+    }
+
     /** Painted pixels within 20 px of the point. */
     static int paintedNear(View v, int cx, int cy) {
         Bitmap b = UtilForBitmap.getBitmapFromView(v);
