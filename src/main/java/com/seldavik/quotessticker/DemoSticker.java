@@ -87,6 +87,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -1879,7 +1880,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
     }
 
     public String fromInt(int i) {
-        return String.valueOf(i);
+        return String.format(Locale.US, "%02d", i);
     }
 
     public String savePhoto(Bitmap sourceBitmap) {
@@ -1892,8 +1893,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             filepath.mkdir();
         }
         Calendar c = Calendar.getInstance();
-        // The file name joins month, day, year, hour, minute and second with no separators and no
-        // zero padding. Calendar.MONTH is zero-based.
+        // The file name joins month, day, year, hour, minute and second with no separators, each
+        // padded to two digits at least by fromInt. Calendar.MONTH is zero-based.
         String img_name = fromInt(c.get(Calendar.MONTH)).toString() + fromInt(c.get(Calendar.DATE)) + fromInt(c.get(Calendar.YEAR)) + fromInt(c.get(Calendar.HOUR_OF_DAY)) + fromInt(c.get(Calendar.MINUTE)) + fromInt(c.get(Calendar.SECOND));
         File myfile = new File(filepath, img_name.toString() + ".jpg");
 
@@ -2920,7 +2921,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
      * The constructor shows the progress dialog on the calling thread. doInBackground crops and
      * writes the file. onPostExecute then, on the UI thread, shows the interstitial, opens
      * SaveShareActivity with the saved path and finishes this screen. savePhoto returns "" on
-     * failure, and that empty path is what gets passed on.
+     * failure; then the toast says the save failed and the screen stays open.
      */
     public class SaveThread extends AsyncTask<Void, Void, Void> {
 
@@ -2947,6 +2948,10 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             super.onPostExecute(aVoid);
             savingProcessing.dismiss();
             adhandler.showInterstitial();
+            if (linkSave.equals("")) {
+                Toast.makeText(DemoSticker.this, "Save failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(DemoSticker.this, "Save complete to New Calligraphy folder", Toast.LENGTH_LONG).show();
             Intent it = new Intent(DemoSticker.this, SaveShareActivity.class);
             it.putExtra("link_photo_es", linkSave);

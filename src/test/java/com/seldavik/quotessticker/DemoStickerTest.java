@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -447,5 +448,20 @@ public class DemoStickerTest {
         touch(draw, MotionEvent.ACTION_DOWN, cx, cy, t, t);
         touch(draw, MotionEvent.ACTION_UP, cx, cy, t, t + 10);
         assertEquals(0, paintedNear(draw, cx, cy));
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndOpensNoShareScreen() throws Exception {
+        DemoSticker a = start("save me");
+        // A file where the picture folder should be: the storage cannot take the picture.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "NewCalligraphy").createNewFile());
+        a.findViewById(R.id.next).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
     }
 }
