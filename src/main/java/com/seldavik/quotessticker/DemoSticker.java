@@ -1231,8 +1231,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
 
                 Drawable dr = null;
 
-                try {
-                    dr = Drawable.createFromStream(getAssets().open("gradiant" + "/" + imagePath.replace("assets://gradiant/", "")), null);
+                try (InputStream in = getAssets().open("gradiant" + "/" + imagePath.replace("assets://gradiant/", ""))) {
+                    dr = Drawable.createFromStream(in, null);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1291,8 +1291,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
 
                 Drawable dr = null;
 
-                try {
-                    dr = Drawable.createFromStream(getAssets().open("textture" + "/" + imagePath.replace("assets://textture/", "")), null);
+                try (InputStream in = getAssets().open("textture" + "/" + imagePath.replace("assets://textture/", ""))) {
+                    dr = Drawable.createFromStream(in, null);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1935,10 +1935,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
      */
     public static Bitmap getBitmapFromAsset(Context context, String filePath) {
         AssetManager assetManager = context.getAssets();
-        InputStream stream;
         Bitmap bitmap = null;
-        try {
-            stream = assetManager.open(filePath);
+        try (InputStream stream = assetManager.open(filePath)) {
             bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
         }
