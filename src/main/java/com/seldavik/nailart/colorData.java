@@ -58,10 +58,10 @@ public class colorData extends BaseAdapter {
 
         icon = new ImageView(mContext);
         innerIcon = new ImageView(mContext);
-        // Resources may hand back a shared drawable state, so setting the colour here can also
-        // change circles already shown; mutate() would give each its own copy.
+        // mutate() gives each circle its own drawable state, so setting the colour here does not
+        // change circles already shown.
         drawable = (GradientDrawable) mContext.getResources().getDrawable(
-                R.drawable.circle_shape);
+                R.drawable.circle_shape).mutate();
         // The cast relies on getItem boxing an int colour.
         drawable.setColor((Integer) getItem(position));
 
