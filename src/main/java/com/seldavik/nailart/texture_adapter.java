@@ -41,9 +41,9 @@ public class texture_adapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per item disables view recycling; an empty list returns zero view types,
-        // which the list widget does not allow.
-        return getCount();
+        // One view type per item disables view recycling; an empty list still reports one view
+        // type, as the list widget requires.
+        return Math.max(1, getCount());
     }
 
     @Override
