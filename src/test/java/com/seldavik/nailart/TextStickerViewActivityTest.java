@@ -11,12 +11,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.newcalligraphy.nailartphoto.R;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextStickerViewActivityTest {
@@ -121,5 +124,25 @@ public class TextStickerViewActivityTest {
         item(strip, 3).performClick();
         assertEquals(adapter.getItem(3), DemoSticker.textStyleFromTextActivity);
         assertNotEquals(before, preview.getTypeface());
+    }
+
+    @Test
+    public void everyColourCircleKeepsItsOwnColour() {
+        HorizontalListView colours = typed("A").findViewById(R.id.color_list_shadow);
+        for (int position : new int[]{0, 35}) {
+            View circle = ((ViewGroup) item(colours, position)).getChildAt(0);
+            assertEquals(colours.getAdapter().getItem(position),
+                    ((GradientDrawable) circle.getBackground()).getColor().getDefaultColor());
+        }
+    }
+
+    @Test
+    public void emptyPictureAndFontStripsCanBeShownInAList() {
+        TextStickerViewActivity activity = typed("A");
+        ListView list = new ListView(activity);
+        list.setAdapter(new texture_adapter(new ArrayList<String>(), activity));
+        list.setAdapter(new gradian_adapter(new ArrayList<String>(), activity));
+        list.setAdapter(new FocusandFilterFontAdapter(activity, new ArrayList<String>()));
+        assertEquals(0, list.getCount());
     }
 }
