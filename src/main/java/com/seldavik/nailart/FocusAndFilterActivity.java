@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bq.markerseekbar.MarkerSeekBar;
 import com.newcalligraphy.nailartphoto.R;
@@ -381,7 +382,7 @@ public class FocusAndFilterActivity extends Activity {
     /**
      * Writes the PNG to one fixed file in external storage, so each save overwrites the previous
      * one. Returns the path on success or "" on any failure. If compress throws, the stream is
-     * left unclosed.
+     * still closed.
      */
     public String savePhoto(Bitmap bmp) {
         String imageLocation = "";
@@ -399,6 +400,7 @@ public class FocusAndFilterActivity extends Activity {
                 imageLocation = imageFileFolder.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+                fileOutputStream.close();
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -453,7 +455,11 @@ public class FocusAndFilterActivity extends Activity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             savingProcessing.dismiss();
-            // RESULT_OK is returned even when savePhoto failed and linkSave is "".
+            // A failed save is told and the screen stays open, so no stale file is handed back.
+            if (linkSave.equals("")) {
+                Toast.makeText(getApplicationContext(), "Save failed, please try again", Toast.LENGTH_LONG).show();
+                return;
+            }
             setResult(RESULT_OK);
             finish();
         }

@@ -4,13 +4,18 @@ import static com.seldavik.nailart.TextStickerViewActivityTest.count;
 import static com.seldavik.nailart.TextStickerViewActivityTest.item;
 import static com.seldavik.nailart.TextStickerViewActivityTest.saveAndReadPicture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -24,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class FocusAndFilterActivityTest {
@@ -89,5 +97,26 @@ public class FocusAndFilterActivityTest {
         TextView cell = (TextView) grid.getAdapter().getView(149, null, grid).findViewById(R.id.style);
         assertEquals("Mia", cell.getText().toString());
         assertNotNull(cell.getTypeface());
+    }
+
+    @Test
+    public void aFailedSaveIsToldAndNotReturnedAsSaved() throws Exception {
+        // a folder where the picture goes, so the file cannot be written
+        File picture = new File(Environment.getExternalStorageDirectory(), "temporary_holder_vintool_name_art.png");
+        picture.delete();
+        assertTrue(picture.mkdirs());
+        try {
+            FocusAndFilterActivity activity = typed("Ann");
+            activity.findViewById(R.id.save).performClick();
+            for (int i = 0; i < 250 && !activity.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertFalse(activity.isFinishing());
+            assertEquals("Save failed, please try again", ShadowToast.getTextOfLatestToast());
+        } finally {
+            picture.delete();
+        }
     }
 }
