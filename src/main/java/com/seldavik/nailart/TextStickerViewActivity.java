@@ -608,6 +608,7 @@ public class TextStickerViewActivity extends Activity {
                     try {
                         InputStream inputStream = getAssets().open("gradiant/" + img.replace("assets://gradiant/", ""));
                         drawable = Drawable.createFromStream(inputStream, null);
+                        inputStream.close();
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -680,6 +681,7 @@ public class TextStickerViewActivity extends Activity {
                     try {
                         InputStream inputStream = getAssets().open("textture/" + img.replace("assets://textture/", ""));
                         drawable = Drawable.createFromStream(inputStream, null);
+                        inputStream.close();
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -948,6 +950,7 @@ public class TextStickerViewActivity extends Activity {
                 return pictureFile.toString();
             } catch (Exception error) {
                 error.printStackTrace();
+                fos.close();
             }
         } catch (Exception error) {
             error.printStackTrace();
