@@ -121,10 +121,13 @@ public class BackgroundSelect extends Activity {
         BackgroundRecyclerAdapter cd = new BackgroundRecyclerAdapter(this, backgroundName, new BackgroundRecyclerAdapter.CustomItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
+                // A quick second tap lands while the picker is already closing with the first
+                // choice; it is ignored, so it neither counts nor reaches the ad below.
+                if (isFinishing()) return;
 
                     // Every third tap (counter 0, 1, 2) shows an interstitial and resets the
                     // shared counter. adhandler exists only if the counter was already 2 in
-                    // onCreate; otherwise this call would hit a null handler.
+                    // onCreate, which holds because only the first tap is counted here.
                     if (DemoSticker.Counterds == 2) {
                         adhandler.showInterstitial();
                         DemoSticker.Counterds = 0;

@@ -578,6 +578,9 @@ public class StickerViewActivity extends Activity {
         StckerViewAdapter stckerViewAdapter = new StckerViewAdapter(getApplicationContext(), stickerwithads, new StckerViewAdapter.CustomItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
+                // A quick second tap lands while the picker is already closing with the first
+                // choice; it is ignored, so it neither counts nor reaches the ad below.
+                if (isFinishing()) return;
                 // flag is set to true in onCreate and again after a completed video. While it
                 // stays true, a tap picks the sticker directly; the rewarded-video branch runs
                 // only when flag is false.
@@ -604,7 +607,7 @@ public class StickerViewActivity extends Activity {
                 } else {
                     // Every fourth direct pick shows an interstitial and resets the shared
                     // counter. adhandler is created in onCreate only when the counter was 3 at
-                    // that time.
+                    // that time, which holds because only the first tap is counted here.
                     if (DemoSticker.Counterds == 3) {
                         adhandler.showInterstitial();
                         DemoSticker.Counterds = 0;
