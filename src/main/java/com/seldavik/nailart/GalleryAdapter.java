@@ -24,10 +24,9 @@ public class GalleryAdapter extends BaseAdapter {
     final int THUMBSIZE = 110;
     ArrayList<String> items = new ArrayList<String>();
     /**
-     * Static and replaced by every two-argument constructor, so the last adapter built decides
-     * getCount for all instances.
+     * This adapter's own list, the same one as items, so getCount matches getView and getItem.
      */
-    static ArrayList<String> sharedItems = new ArrayList<String>();
+    ArrayList<String> sharedItems = new ArrayList<String>();
 
     public GalleryAdapter(Context c) {
         this.context = c;
@@ -42,8 +41,7 @@ public class GalleryAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        // Counts sharedItems but getView and getItem read items; the two are the same list only
-        // for the most recently built adapter.
+        // sharedItems is the same list that getView and getItem read through items.
         return sharedItems.size();
     }
 

@@ -39,11 +39,10 @@ public class StckerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     LayoutInflater inflater;
     Context context;
     /**
-     * Static, so every instance shares it, and the latest constructor call replaces it for all
-     * adapters. Type and bind lookups read this list while getItemCount reads the instance list,
-     * so the two must stay the same list.
+     * This adapter's own list, the same one as stickerAds: type and bind lookups read it while
+     * getItemCount reads stickerAds.
      */
-    static ArrayList<StickerAds> sharedStickerAds = new ArrayList<>();
+    ArrayList<StickerAds> sharedStickerAds = new ArrayList<>();
     ArrayList<StickerAds> stickerAds = new ArrayList<>();
     File[] listFile;
     public interface CustomItemClickListener {
@@ -56,8 +55,7 @@ public class StckerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.stickerAds = stickerAds;
-        // Writes the static field through this. It points at the same list object as stickerAds,
-        // so both share later changes to that list.
+        // The same list object as stickerAds, so both share later changes to that list.
         this.sharedStickerAds = stickerAds;
         this.listener = listener;
         this.positionCounter =positionCounter;
@@ -157,7 +155,7 @@ public class StckerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        // Counts the instance list, while binding reads the shared static one.
+        // Counts the same list that binding reads through sharedStickerAds.
         return stickerAds.size();
     }
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -188,7 +186,7 @@ public class StckerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .defaultDisplayImageOptions(null)
+                .defaultDisplayImageOptions(options)
                 .build();
         ImageLoader.getInstance().init(config);
     }

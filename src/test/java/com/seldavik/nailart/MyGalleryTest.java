@@ -88,4 +88,13 @@ public class MyGalleryTest {
         assertEquals("file not Deleted ", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
     }
+
+    @Test
+    public void olderGridKeepsItsOwnCountWhenAnotherOpens() throws Exception {
+        picture("IMG_1.png", 1000000L);
+        MyGallery older = Robolectric.buildActivity(MyGallery.class).setup().get();
+        picture("IMG_2.png", 2000000L);
+        Robolectric.buildActivity(MyGallery.class).setup();
+        assertEquals(1, ((GridView) older.findViewById(R.id.gallery_grid)).getAdapter().getCount());
+    }
 }
