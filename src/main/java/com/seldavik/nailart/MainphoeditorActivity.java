@@ -171,133 +171,158 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        // Only the img1..img25 ids are handled here; activity_editor wires those images to this
-        // method with android:onClick, while taps on the imgLay containers' edges match no case.
+        // A tap on a pattern image (wired by activity_editor's android:onClick) and a tap on the
+        // rim of its imgLay container (registered in drawingView) pick the same pattern.
         switch (v.getId()) {
+            case R.id.imgLay1:
             case R.id.img1:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay1);
                 setBitmapDraw("a", 4, extraLayers);
                 Log.e(logTag, "imgLay1");
                 break;
+            case R.id.imgLay2:
             case R.id.img2:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay2);
                 setBitmapDraw("b", 4, extraLayers);
                 Log.e(logTag, "imgLay2");
                 break;
+            case R.id.imgLay3:
             case R.id.img3:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay3);
                 setBitmapDraw("c", 4, extraLayers);
                 Log.e(logTag, "imgLay3");
                 break;
+            case R.id.imgLay4:
             case R.id.img4:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay4);
                 setBitmapDraw("d", 4, extraLayers);
                 Log.e(logTag, "imgLay4");
                 break;
+            case R.id.imgLay5:
             case R.id.img5:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay5);
                 setBitmapDraw("e", 4, extraLayers);
                 break;
+            case R.id.imgLay6:
             case R.id.img6:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay6);
                 setBitmapDraw("f", 4, extraLayers);
                 break;
+            case R.id.imgLay7:
             case R.id.img7:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay7);
                 setBitmapDraw("g", 4, extraLayers);
                 break;
+            case R.id.imgLay8:
             case R.id.img8:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay8);
                 setBitmapDraw("h", 4, extraLayers);
                 break;
+            case R.id.imgLay9:
             case R.id.img9:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay9);
                 setBitmapDraw("i", 4, extraLayers);
                 break;
+            case R.id.imgLay10:
             case R.id.img10:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay10);
                 setBitmapDraw("j", 4, extraLayers);
                 break;
+            case R.id.imgLay11:
             case R.id.img11:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay11);
                 setBitmapDraw("k", 4, extraLayers);
                 break;
+            case R.id.imgLay12:
             case R.id.img12:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay12);
                 setBitmapDraw("l", 4, extraLayers);
                 break;
+            case R.id.imgLay13:
             case R.id.img13:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay13);
                 setBitmapDraw("m", 4, extraLayers);
                 break;
+            case R.id.imgLay14:
             case R.id.img14:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay14);
                 setBitmapDraw("n", 4, extraLayers);
                 break;
+            case R.id.imgLay15:
             case R.id.img15:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay15);
                 setBitmapDraw("o", 4, extraLayers);
                 break;
+            case R.id.imgLay16:
             case R.id.img16:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay16);
                 setBitmapDraw("p", 4, extraLayers);
                 break;
+            case R.id.imgLay17:
             case R.id.img17:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay17);
                 setBitmapDraw("q", 4, extraLayers);
                 break;
+            case R.id.imgLay18:
             case R.id.img18:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay18);
                 setBitmapDraw("r", 4, extraLayers);
                 break;
+            case R.id.imgLay19:
             case R.id.img19:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay19);
                 setBitmapDraw("s", 4, extraLayers);
                 break;
+            case R.id.imgLay20:
             case R.id.img20:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay20);
                 setBitmapDraw("t", 4, extraLayers);
                 break;
+            case R.id.imgLay21:
             case R.id.img21:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay21);
                 setBitmapDraw("u", 4, extraLayers);
                 break;
+            case R.id.imgLay22:
             case R.id.img22:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay22);
                 setBitmapDraw("v", 4, extraLayers);
                 break;
+            case R.id.imgLay23:
             case R.id.img23:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay23);
                 setBitmapDraw("w", 4, extraLayers);
                 break;
+            case R.id.imgLay24:
             case R.id.img24:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay24);
                 setBitmapDraw("x", 4, extraLayers);
                 break;
+            case R.id.imgLay25:
             case R.id.img25:
                 drawView.selectedMode = DrawingView.Mode.PAINT;
                 setSelectPattern(R.id.imgLay25);
@@ -769,7 +794,7 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
     }
 
     public String fromInt(int i) {
-        return String.valueOf(i);
+        return (i < 10 ? "0" : "") + String.valueOf(i);
     }
 
     public String savePhoto(Bitmap bb) {
@@ -778,9 +803,9 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
             file.mkdir();
         }
         Calendar calendar = Calendar.getInstance();
-        // The Calendar fields are month (zero-based), day, year, hour, minute and second,
-        // concatenated without separators or padding. For example, March 5 2021 at 9:07:03 gives
-        // "252021973.jpg", so different moments can produce the same name and overwrite a file.
+        // The Calendar fields are month (zero-based), day, year, hour, minute and second, each
+        // padded to two digits by fromInt. For example, March 5 2021 at 9:07:03 gives
+        // "02052021090703.jpg", so each second has its own name.
         File file2 = new File(file, (((((fromInt(calendar.get(2)) + fromInt(calendar.get(5)) + fromInt(calendar.get(1))) + fromInt(calendar.get(11))) + fromInt(calendar.get(12))) + fromInt(calendar.get(13))).toString() + ".jpg"));
 
         try {
@@ -793,9 +818,11 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
                 return file2.toString();
             } catch (Exception e) {
                 e.printStackTrace();
-                // On any failure an empty string is returned, and that empty string is what
-                // SaveThread forwards to SaveShareActivity as the photo link.
+                // On any failure an empty string is returned, and SaveThread then reports that
+                // the save failed instead of opening SaveShareActivity.
                 return "";
+            } finally {
+                fileOutputStream.close();
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -829,15 +856,16 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
             this.bitmap = bitmap;
             this.share = share;
             // The progress dialog is shown in the constructor, which runs on the caller's UI
-            // thread before execute. onPostExecute dismisses it and then finishes this activity.
+            // thread before execute. onPostExecute dismisses it and, once the photo is saved,
+            // finishes this activity.
             savingProcessing = new ProgressDialog(MainphoeditorActivity.this);
             savingProcessing.setMessage("Saving..");
             savingProcessing.show();
         }
 
         protected Void doInBackground(Void... params) {
-            // Cropping may return null for an all-transparent view, and that null is then passed
-            // straight to savePhoto.
+            // Cropping may return null for an all-transparent view; savePhoto then fails and
+            // returns an empty path.
             bitmap = CropBitmapTransparency(bitmap);
             linkSave = MainphoeditorActivity.this.savePhoto(bitmap);
             return null;
@@ -849,6 +877,11 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
             // The save path always shows the third interstitial pair, independent of the
             // Counterds1 rotation used by the toolbar buttons.
             AdsIds.facebookAndAdmobAds(MainphoeditorActivity.this, AdsIds.InterStialFacebook3, AdsIds.InterStialAdmob3);
+            if (linkSave.equals("")) {
+                // savePhoto failed: the editor stays open with the work, so the save can be retried.
+                Toast.makeText(MainphoeditorActivity.this, "Save failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(MainphoeditorActivity.this, "Save complete to New Calligraphy folder", Toast.LENGTH_LONG).show();
             Intent b = new Intent(MainphoeditorActivity.this, SaveShareActivity.class);
             b.putExtra("link_photo_es", linkSave);
@@ -862,9 +895,10 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
         Bitmap bitmap = null;
         try {
             // Any IOException, such as a missing asset, yields null, and callers pass that null
-            // straight to setImageBitmap. The stream is not closed here.
+            // straight to setImageBitmap.
             inputStream = context.getAssets().open(name);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException e) {
         }
         return bitmap;

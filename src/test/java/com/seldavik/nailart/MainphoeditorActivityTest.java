@@ -42,9 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainphoeditorActivityTest {
@@ -256,5 +258,57 @@ public class MainphoeditorActivityTest {
         assertEquals(10, cropped.getWidth());
         assertEquals(3, cropped.getHeight());
         assertEquals(Color.BLACK, cropped.getPixel(0, 0));
+    }
+
+    @Test
+    public void pickersTakeAQuickSecondTapAtTheSharedCounter() throws Exception {
+        DemoSticker.Counterds = 1; // the next tap is not due an ad
+        ShadowActivity.IntentForResult started = open(editor, R.id.background_click, BackgroundSelect.class, 5355);
+        BackgroundSelect grid = Robolectric.buildActivity(BackgroundSelect.class, started.intent).setup().get();
+        tapGridItem(grid, 7);
+        tapGridItem(grid, 8); // before the picker has closed
+        assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
+        assertEquals(editor.getAssets().list("Background")[7], StickerUtil.SelectedStickerName);
+
+        started = open(editor, R.id.sticker_click, StickerViewActivity.class, 5656);
+        StickerViewActivity stickers = Robolectric.buildActivity(StickerViewActivity.class, started.intent).setup().get();
+        tapGridItem(stickers, 1);
+        tapGridItem(stickers, 0);
+        DemoSticker.Counterds = 0;
+        assertEquals(Activity.RESULT_OK, shadowOf(stickers).getResultCode());
+    }
+
+    @Test
+    public void tapOnAPatternCellsRimPicksThatPattern() {
+        editor.findViewById(R.id.decorateClick).performClick();
+        editor.findViewById(R.id.imgLay5).performClick(); // pattern "e"
+        int theme = editor.getResources().getColor(R.color.colorTheme);
+        assertEquals(theme, ((ColorDrawable) editor.findViewById(R.id.imgLay5).getBackground()).getColor());
+        assertTrue(BitmapFactory.decodeResource(editor.getResources(), R.drawable.e1).sameAs(editor.arr_btm.get(0)));
+    }
+
+    @Test
+    public void stickerGridKeepsItsOwnListWhenAnotherIsBuilt() {
+        ArrayList<StickerAds> shown = new ArrayList<>(), other = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png", "admob"}) {
+            StickerAds item = new StickerAds();
+            item.setName(name);
+            (name.equals("b.png") ? other : shown).add(item);
+        }
+        StckerViewAdapter first = new StckerViewAdapter(editor, shown, null, 5);
+        new StckerViewAdapter(editor, other, null, 0);
+        assertEquals(1, first.getItemViewType(1)); // its own "admob" row
+    }
+
+    @Test
+    public void failedSaveSaysSoAndOpensNoShareScreen() throws Exception {
+        ((ImageView) editor.findViewById(R.id.backgroundimg)).setImageDrawable(null); // nothing to save
+        editor.findViewById(R.id.next).performClick();
+        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }
