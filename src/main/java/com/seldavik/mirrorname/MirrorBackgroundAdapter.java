@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Fills one grid with colorarray. In "bg" mode it offers asset images and plain colours as
- * backgrounds. In any other mode every entry is parsed as a colour for the text.
+ * backgrounds. In any other mode it offers only the colour entries, as colours for the text.
  */
 public class MirrorBackgroundAdapter extends RecyclerView.Adapter<MirrorBackgroundAdapter.ViewHolder>  {
 
@@ -62,14 +62,13 @@ public class MirrorBackgroundAdapter extends RecyclerView.Adapter<MirrorBackgrou
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Outside "bg" mode every entry is passed to Color.parseColor. The asset paths at the head
-        // of colorarray would throw IllegalArgumentException, so this branch only works if those
-        // entries are never reached.
+        // Outside "bg" mode the 109 asset paths at the head of colorarray are skipped, so row
+        // position shows the colour entry at position + 109.
         if(!status.equals("bg")){
             // The drawable is cleared so the background colour is visible; otherwise a recycled
             // view could still show an image loaded by Glide.
             holder.color_img_row.setImageDrawable(null);
-            holder.color_img_row.setBackgroundColor(Color.parseColor(colorarray[position]));
+            holder.color_img_row.setBackgroundColor(Color.parseColor(colorarray[position + 109]));
         }
         else{
             // The first 109 entries are asset images, the rest are colour codes
@@ -110,10 +109,10 @@ public class MirrorBackgroundAdapter extends RecyclerView.Adapter<MirrorBackgrou
                     // screen exists and has set them.
                     MirrorTextActivity.shadowlayout1.setVisibility(View.VISIBLE);
                     MirrorTextActivity.shadowlayout2.setVisibility(View.VISIBLE);
-                    MirrorTextActivity.flipedtext.setTextColor(Color.parseColor(colorarray[position]));
-                    MirrorTextActivity.flipedtext2.setTextColor(Color.parseColor(colorarray[position]));
-                    MirrorTextActivity.realtext.setTextColor(Color.parseColor(colorarray[position]));
-                    MirrorTextActivity.realtext2.setTextColor(Color.parseColor(colorarray[position]));
+                    MirrorTextActivity.flipedtext.setTextColor(Color.parseColor(colorarray[position + 109]));
+                    MirrorTextActivity.flipedtext2.setTextColor(Color.parseColor(colorarray[position + 109]));
+                    MirrorTextActivity.realtext.setTextColor(Color.parseColor(colorarray[position + 109]));
+                    MirrorTextActivity.realtext2.setTextColor(Color.parseColor(colorarray[position + 109]));
                 }
                 else{
                     // Same 109 split as in onBindViewHolder; both places must change together.
@@ -151,8 +150,9 @@ public class MirrorBackgroundAdapter extends RecyclerView.Adapter<MirrorBackgrou
 
     @Override
     public int getItemCount() {
-        // The count is the whole array: 109 asset paths followed by the colour codes.
-        return colorarray.length;
+        // In "bg" mode the count is the whole array: 109 asset paths followed by the colour codes.
+        // Other modes list the colour codes only.
+        return status.equals("bg") ? colorarray.length : colorarray.length - 109;
     }
     /**
      * Order matters: the first 109 entries must be asset paths relative to the assets root and all

@@ -220,4 +220,14 @@ public class MirrorNameTest {
         s.findViewById(R.id.ss_back).performClick();
         assertTrue(s.isFinishing());
     }
+
+    @Test
+    public void colourModeOfBackgroundAdapterShowsAndAppliesColours() {
+        MirrorTextActivity m = editor("Anna", "Bob");
+        RecyclerView list = MirrorTextActivity.recycle_color;
+        list.setAdapter(new MirrorBackgroundAdapter(m, "t_color"));
+        row(list, 0).findViewById(R.id.color_img_row).performClick();
+        assertEquals(Color.parseColor("#0048ba"), MirrorTextActivity.realtext2.getCurrentTextColor());
+        assertEquals(264, list.getAdapter().getItemCount());
+    }
 }
