@@ -123,6 +123,7 @@ public class MirrorBackgroundAdapter extends RecyclerView.Adapter<MirrorBackgrou
                             // file is only logged and leaves the current background unchanged.
                             InputStream inputstream = context.getAssets().open(colorarray[position]);
                             Drawable d = Drawable.createFromStream(inputstream, null);
+                            inputstream.close();
                             // The shadow layers are hidden behind an image background and shown
                             // again for plain colours, where shadow_img and shadow_img2 are tinted
                             // to the chosen colour.

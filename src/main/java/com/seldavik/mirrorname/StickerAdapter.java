@@ -282,7 +282,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
     @Override
     public void onBindViewHolder(StickerAdapter.ViewHolder holder, final int position) {
         try {
-            context.getAssets().open(path+"/"+items.get(position));
+            context.getAssets().open(path+"/"+items.get(position)).close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -291,15 +291,15 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         holder.sticker_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InputStream inputstream1 = null;
-                try {
-                    // The image is decoded only on tap, at full size, rather than reusing Glide's
-                    // thumbnail.
-                    inputstream1 = context.getAssets().open(path+"/"+items.get(position));
+                Bitmap bitmap = null;
+                // The image is decoded only on tap, at full size, rather than reusing Glide's
+                // thumbnail.
+                try (InputStream inputstream1 = context.getAssets().open(path+"/"+items.get(position))) {
+                    bitmap = BitmapFactory.decodeStream(inputstream1);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                addStickerView(BitmapFactory.decodeStream(inputstream1));
+                addStickerView(bitmap);
             }
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MirrorNameTest {
@@ -229,5 +231,22 @@ public class MirrorNameTest {
         row(list, 0).findViewById(R.id.color_img_row).performClick();
         assertEquals(Color.parseColor("#0048ba"), MirrorTextActivity.realtext2.getCurrentTextColor());
         assertEquals(264, list.getAdapter().getItemCount());
+    }
+
+    /** Streams the asset manager counts as open (each open adds one, each close takes it off). */
+    private static int openAssets(MirrorTextActivity m) throws Exception {
+        Field refs = AssetManager.class.getDeclaredField("mNumRefs");
+        refs.setAccessible(true);
+        return (int) refs.get(m.getAssets());
+    }
+
+    @Test
+    public void stickerRowsLeaveNoAssetStreamOpen() throws Exception {
+        MirrorTextActivity m = editor("Anna", "Bob");
+        m.findViewById(R.id.ll_cat_city).performClick();
+        RecyclerView list = MirrorTextActivity.recycle_sticker;
+        int before = openAssets(m);
+        for (int k = 0; k < 40; k++) row(list, 0);
+        assertTrue(openAssets(m) - before < 5);
     }
 }
