@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -185,10 +186,10 @@ public class MirrorTextActivity extends Activity {
 
         }
 
-        // The crop starts at (firstX, firstY) and is lastX - firstX wide and lastY - firstY tall.
-        // Example: painted columns 3 to 40 give a width of 37 starting at x 3. Equal first and
-        // last bounds give a zero size, which createBitmap rejects.
-        textBitmap = Bitmap.createBitmap(image, firstX, firstY, lastX - firstX, lastY - firstY);
+        // The crop starts at (firstX, firstY) and is lastX - firstX + 1 wide and lastY - firstY + 1
+        // tall, so the last painted column and row are kept. Example: painted columns 3 to 40 give
+        // a width of 38 starting at x 3.
+        textBitmap = Bitmap.createBitmap(image, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1);
 
         bit1Image.setImageBitmap(textBitmap);
         Matrix matrix = new Matrix();
@@ -479,13 +480,30 @@ public class MirrorTextActivity extends Activity {
                     // Borders are hidden first so sticker handles are left out of the saved image.
                     // The capture uses the layout's current measured size, and a size of 0 before
                     // layout would make createBitmap fail.
-                    saveBitmapToGallery(getBitmapFromView(main_save_layout, main_save_layout.getHeight(), main_save_layout.getWidth()));
+                    if (saveBitmapToGallery(getBitmapFromView(main_save_layout, main_save_layout.getHeight(), main_save_layout.getWidth())) == null) {
+                        Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_LONG).show();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The adapters reach this screen's views through these statics. They are dropped when it
+        // goes, unless a newer instance has already set them, so the old screen is not kept alive.
+        if (main_save_layout != null && main_save_layout.getContext() == this) {
+            main_save_layout = contain_sticker = null;
+            shadow_img = shadow_img2 = null;
+            recycle_gradient = recycle_font = recycle_sticker = recycle_color = null;
+            flipedtext = flipedtext2 = realtext = realtext2 = null;
+            shadowlayout1 = shadowlayout2 = null;
+            mViews = null;
+        }
     }
 
     /**
@@ -553,17 +571,21 @@ public class MirrorTextActivity extends Activity {
             pictureFile.delete();
         }
         try {
-            FileOutputStream fos = new FileOutputStream(pictureFile);
-            // PNG is lossless, so the quality value of 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                // PNG is lossless, so the quality value of 100 has no effect on the output. A
+                // failed write makes compress return false rather than throw.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    throw new IOException("PNG not written");
+                }
+                fos.flush();
+            }
             MediaScannerConnection.scanFile(this, new String[]{pictureFile.getAbsolutePath()},
                     null, null);
             Intent i = new Intent(MirrorTextActivity.this, SaveShareActivity.class);
             i.putExtra("link_photo_es", pictureFile.getAbsolutePath());
             startActivity(i);
-            // finish runs only after a successful write. On failure the user stays on this screen.
+            // finish runs only after a successful write. On failure the user stays on this screen
+            // and the download handler says the image was not saved.
             finish();
             return pictureFile;
         } catch (Exception e) {
