@@ -481,7 +481,7 @@ public class MirrorTextActivity extends Activity {
                     // The capture uses the layout's current measured size, and a size of 0 before
                     // layout would make createBitmap fail.
                     if (saveBitmapToGallery(getBitmapFromView(main_save_layout, main_save_layout.getHeight(), main_save_layout.getWidth())) == null) {
-                        Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), "The picture could not be saved", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (Exception e) {

@@ -457,7 +457,7 @@ public class FocusAndFilterActivity extends Activity {
             savingProcessing.dismiss();
             // A failed save is told and the screen stays open, so no stale file is handed back.
             if (linkSave.equals("")) {
-                Toast.makeText(getApplicationContext(), "Save failed, please try again", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Save failed", Toast.LENGTH_LONG).show();
                 return;
             }
             setResult(RESULT_OK);

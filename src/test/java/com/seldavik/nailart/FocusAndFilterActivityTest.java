@@ -114,7 +114,7 @@ public class FocusAndFilterActivityTest {
             }
             assertNotEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertFalse(activity.isFinishing());
-            assertEquals("Save failed, please try again", ShadowToast.getTextOfLatestToast());
+            assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
         } finally {
             picture.delete();
         }
