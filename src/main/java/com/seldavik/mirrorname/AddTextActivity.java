@@ -38,14 +38,14 @@ public class AddTextActivity extends Activity {
         adhandler.loadrequestIntrestial(getApplicationContext());
         adhandler.requestIntrestial_handler(AddTextActivity.this);
 
-        LinearLayout fl_adplaceholder = (LinearLayout) findViewById(R.id.fl_adplaceholder);
+        LinearLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
         AdRequestHandler.NativeAdmob(AddTextActivity.this, AdsIds.AdmobNative5, fl_adplaceholder);
 
 
         context = this;
-        inputtext = (EditText) findViewById(R.id.inputtext);
-        inputtext2 = (EditText) findViewById(R.id.inputtext2);
-        next_btn = (ImageView) findViewById(R.id.next_btn);
+        inputtext = findViewById(R.id.inputtext);
+        inputtext2 = findViewById(R.id.inputtext2);
+        next_btn = findViewById(R.id.next_btn);
         next_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
-import android.text.TextPaint;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +36,7 @@ public class MirrorBackgroundAdapter extends RecyclerView.Adapter<MirrorBackgrou
 
         public ViewHolder(View v) {
             super(v);
-              color_img_row = (ImageView) v.findViewById(R.id.color_img_row);
+              color_img_row = v.findViewById(R.id.color_img_row);
         }
         public ImageView getImage(){
             return color_img_row;
@@ -98,9 +97,8 @@ public class MirrorBackgroundAdapter extends RecyclerView.Adapter<MirrorBackgrou
                 if(!status.equals("bg")){
                     // Clearing the shader on all four text views lets the solid colour below take
                     // effect; a shader set earlier would otherwise override the text colour.
-                    TextPaint paint = MirrorTextActivity.realtext.getPaint();
                     Shader shader = null;
-                    paint.setShader(shader);
+                    MirrorTextActivity.realtext.getPaint().setShader(shader);
                     MirrorTextActivity.realtext2.getPaint().setShader(shader);
                     MirrorTextActivity.flipedtext.getPaint().setShader(shader);
                     MirrorTextActivity.flipedtext2.getPaint().setShader(shader);

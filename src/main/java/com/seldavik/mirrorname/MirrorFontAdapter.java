@@ -229,8 +229,7 @@ public ArrayList<Integer> coloe_array;
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflating with the parent but attachToRoot false lets the row's layout params come from
         // the RecyclerView, while RecyclerView attaches the row itself.
-        LayoutInflater v = LayoutInflater.from(viewGroup.getContext());
-        View view = v.inflate(R.layout.row_font_adapter, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_font_adapter, viewGroup, false);
         return new ViewHolder(view);
     }
 

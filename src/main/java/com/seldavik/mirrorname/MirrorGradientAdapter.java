@@ -26,11 +26,11 @@ public class MirrorGradientAdapter extends RecyclerView.Adapter<MirrorGradientAd
     Context context;
 
     /**
-     * The status string is used as the sample text drawn in each row's gradient.
+     * sampleText is the text drawn in each row's gradient.
      */
-    public MirrorGradientAdapter(Context context, String status){
+    public MirrorGradientAdapter(Context context, String sampleText){
         this.context=context;
-        this.status=status;
+        this.sampleText=sampleText;
 
         arraygradintOne=new ArrayList<String>();
         arraygradintTwo=new ArrayList<String>();
@@ -110,7 +110,7 @@ public class MirrorGradientAdapter extends RecyclerView.Adapter<MirrorGradientAd
     }
 
     ArrayList<String> arraygradintTwo,arraygradintOne;
-    String status;
+    String sampleText;
 
 
 
@@ -120,8 +120,7 @@ public class MirrorGradientAdapter extends RecyclerView.Adapter<MirrorGradientAd
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        LayoutInflater v = LayoutInflater.from(viewGroup.getContext());
-        View view = v.inflate(R.layout.row_gradient_adapter, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_gradient_adapter, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -135,7 +134,7 @@ public class MirrorGradientAdapter extends RecyclerView.Adapter<MirrorGradientAd
         {
             // Any failure in parsing or shading is caught here, so a bad row keeps its old paint
             // instead of crashing the list.
-            viewHolder.gradient_row_txt.setText(status);
+            viewHolder.gradient_row_txt.setText(sampleText);
             // The gradient runs from y = 0 down to y equal to realtext's text size, and CLAMP
             // keeps the end colour below that. For example, with a 60px text size the row's text
             // fades from the first to the second colour over its top 60 pixels. This also reads

@@ -252,30 +252,30 @@ public class MirrorTextActivity extends Activity {
         mViews = new ArrayList<View>();
 
 
-        bit2Image = (ImageView) findViewById(R.id.bit2);
-        bit1Image = (ImageView) findViewById(R.id.bit1);
+        bit2Image = findViewById(R.id.bit2);
+        bit1Image = findViewById(R.id.bit1);
 
-        flipedtext = (TextView) findViewById(R.id.flipedtext);
-        flipedtext2 = (TextView) findViewById(R.id.flipedtext2);
-        realtext = (TextView) findViewById(R.id.realtext);
-        realtext2 = (TextView) findViewById(R.id.realtext2);
+        flipedtext = findViewById(R.id.flipedtext);
+        flipedtext2 = findViewById(R.id.flipedtext2);
+        realtext = findViewById(R.id.realtext);
+        realtext2 = findViewById(R.id.realtext2);
 
-        recycle_gradient = (RecyclerView) findViewById(R.id.recycle_gradient);
-        recycle_font = (RecyclerView) findViewById(R.id.recycle_font);
-        recycle_sticker = (RecyclerView) findViewById(R.id.recycle_sticker);
-        recycle_color = (RecyclerView) findViewById(R.id.recycle_color);
+        recycle_gradient = findViewById(R.id.recycle_gradient);
+        recycle_font = findViewById(R.id.recycle_font);
+        recycle_sticker = findViewById(R.id.recycle_sticker);
+        recycle_color = findViewById(R.id.recycle_color);
 
-        shadow_img = (ImageView) findViewById(R.id.shadow_img);
-        imgMask = (ImageView) findViewById(R.id.img_mask);
-        shadow_img2 = (ImageView) findViewById(R.id.shadow_img2);
+        shadow_img = findViewById(R.id.shadow_img);
+        imgMask = findViewById(R.id.img_mask);
+        shadow_img2 = findViewById(R.id.shadow_img2);
 
 
-        ll_view1 = (LinearLayout) findViewById(R.id.ll_view1);
-        ll_view2 = (LinearLayout) findViewById(R.id.ll_view2);
-        close_sticker_btn = (ImageView) findViewById(R.id.close_sticker_btn);
+        ll_view1 = findViewById(R.id.ll_view1);
+        ll_view2 = findViewById(R.id.ll_view2);
+        close_sticker_btn = findViewById(R.id.close_sticker_btn);
 
-        shadowlayout1 = (FrameLayout) findViewById(R.id.shadowlayout1);
-        shadowlayout2 = (FrameLayout) findViewById(R.id.shadowlayout2);
+        shadowlayout1 = findViewById(R.id.shadowlayout1);
+        shadowlayout2 = findViewById(R.id.shadowlayout2);
 
 
 
@@ -288,15 +288,15 @@ public class MirrorTextActivity extends Activity {
         findViews();
         set_layout_listners();
 
-        gradient = (LinearLayout) findViewById(R.id.gradient);
-        font = (LinearLayout) findViewById(R.id.font);
-        sticker = (LinearLayout) findViewById(R.id.sticker);
-        text_color = (LinearLayout) findViewById(R.id.text_color);
-        download = (LinearLayout) findViewById(R.id.download);
-        text_background = (LinearLayout) findViewById(R.id.text_background);
+        gradient = findViewById(R.id.gradient);
+        font = findViewById(R.id.font);
+        sticker = findViewById(R.id.sticker);
+        text_color = findViewById(R.id.text_color);
+        download = findViewById(R.id.download);
+        text_background = findViewById(R.id.text_background);
 
-        contain_sticker = (RelativeLayout) findViewById(R.id.contain_sticker);
-        main_save_layout = (RelativeLayout) findViewById(R.id.main_save_layout);
+        contain_sticker = findViewById(R.id.contain_sticker);
+        main_save_layout = findViewById(R.id.main_save_layout);
         // Any touch on the canvas hides the sticker borders. Returning false lets the touch keep
         // going to child views, so stickers can still be dragged.
         main_save_layout.setOnTouchListener(new View.OnTouchListener() {

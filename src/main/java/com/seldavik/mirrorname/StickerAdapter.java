@@ -30,8 +30,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
     Context context;
     public List<String> items;
-    String[] stickers_1,stickers_2,stickers_3,stickers_4,stickers_5,stickers_6,stickers_7,stickers_8,
-            stickers_9,stickers_10,stickers_11,stickers_12,stickers_13,stickers_14,stickers_15,stickers_16;;
+    String[] stickers_king,stickers_hipster,stickers_love,stickers_god,stickers_feather,stickers_angle,stickers_devil,stickers_smily,
+            stickers_lion,stickers_flower,stickers_butterfly,stickers_star,stickers_panda,stickers_micky_mouse,stickers_ear,stickers_city;;
     String path,sticker_type;
 
     /**
@@ -46,22 +46,22 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         // Every folder is listed even though only one is used. An IOException here is only
         // printed, so the arrays from that call onward keep their previous values.
         try {
-            stickers_1=context.getAssets().list(this.context.getString(R.string.king));
-            stickers_2=context.getAssets().list(this.context.getString(R.string.hipster));
-            stickers_3=context.getAssets().list(this.context.getString(R.string.love));
-            stickers_4=context.getAssets().list(this.context.getString(R.string.god));
-            stickers_5=context.getAssets().list(this.context.getString(R.string.feather));
-            stickers_6=context.getAssets().list(this.context.getString(R.string.angle));
-            stickers_7=context.getAssets().list(this.context.getString(R.string.devil));
-            stickers_8=context.getAssets().list(this.context.getString(R.string.smily));
-            stickers_9=context.getAssets().list(this.context.getString(R.string.lion));
-            stickers_10=context.getAssets().list(this.context.getString(R.string.flower));
-            stickers_11=context.getAssets().list(this.context.getString(R.string.butterfly));
-            stickers_12=context.getAssets().list(this.context.getString(R.string.star));
-            stickers_13=context.getAssets().list(this.context.getString(R.string.panda));
-            stickers_14=context.getAssets().list(this.context.getString(R.string.micky_mouse));
-            stickers_15=context.getAssets().list(this.context.getString(R.string.ear));
-            stickers_16=context.getAssets().list(this.context.getString(R.string.city));
+            stickers_king=context.getAssets().list(this.context.getString(R.string.king));
+            stickers_hipster=context.getAssets().list(this.context.getString(R.string.hipster));
+            stickers_love=context.getAssets().list(this.context.getString(R.string.love));
+            stickers_god=context.getAssets().list(this.context.getString(R.string.god));
+            stickers_feather=context.getAssets().list(this.context.getString(R.string.feather));
+            stickers_angle=context.getAssets().list(this.context.getString(R.string.angle));
+            stickers_devil=context.getAssets().list(this.context.getString(R.string.devil));
+            stickers_smily=context.getAssets().list(this.context.getString(R.string.smily));
+            stickers_lion=context.getAssets().list(this.context.getString(R.string.lion));
+            stickers_flower=context.getAssets().list(this.context.getString(R.string.flower));
+            stickers_butterfly=context.getAssets().list(this.context.getString(R.string.butterfly));
+            stickers_star=context.getAssets().list(this.context.getString(R.string.star));
+            stickers_panda=context.getAssets().list(this.context.getString(R.string.panda));
+            stickers_micky_mouse=context.getAssets().list(this.context.getString(R.string.micky_mouse));
+            stickers_ear=context.getAssets().list(this.context.getString(R.string.ear));
+            stickers_city=context.getAssets().list(this.context.getString(R.string.city));
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_1));
+                items.addAll(Arrays.asList(stickers_king));
                 // This runs before the adapter is attached to any RecyclerView, so the
                 // notification has no effect on the first layout.
                 notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_2));
+                items.addAll(Arrays.asList(stickers_hipster));
                 notifyDataSetChanged();
             }break;
             case "love":
@@ -106,7 +106,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_3));
+                items.addAll(Arrays.asList(stickers_love));
                 notifyDataSetChanged();
             }break;
             case "god":
@@ -117,7 +117,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_4));
+                items.addAll(Arrays.asList(stickers_god));
                 notifyDataSetChanged();
             }break;
             case "feather":
@@ -128,7 +128,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_5));
+                items.addAll(Arrays.asList(stickers_feather));
                 notifyDataSetChanged();
             }break;
             case "angle":
@@ -139,7 +139,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_6));
+                items.addAll(Arrays.asList(stickers_angle));
                 notifyDataSetChanged();
             }break;
             case "devil":
@@ -150,7 +150,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_7));
+                items.addAll(Arrays.asList(stickers_devil));
                 notifyDataSetChanged();
             }break;
             case "smily":
@@ -161,7 +161,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_8));
+                items.addAll(Arrays.asList(stickers_smily));
                 notifyDataSetChanged();
             }break;
             case "lion":
@@ -172,7 +172,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_9));
+                items.addAll(Arrays.asList(stickers_lion));
                 notifyDataSetChanged();
             }break;
             case "flower":
@@ -183,7 +183,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_10));
+                items.addAll(Arrays.asList(stickers_flower));
                 notifyDataSetChanged();
             }break;
             case "butterfly":
@@ -194,7 +194,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_11));
+                items.addAll(Arrays.asList(stickers_butterfly));
                 notifyDataSetChanged();
             }break;
             case "star":
@@ -205,7 +205,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_12));
+                items.addAll(Arrays.asList(stickers_star));
                 notifyDataSetChanged();
             }break;
             case "panda":
@@ -216,7 +216,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_13));
+                items.addAll(Arrays.asList(stickers_panda));
                 notifyDataSetChanged();
             }break;
             case "micky_mouse":
@@ -227,7 +227,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_14));
+                items.addAll(Arrays.asList(stickers_micky_mouse));
                 notifyDataSetChanged();
             }break;
             case "ear":
@@ -238,7 +238,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_15));
+                items.addAll(Arrays.asList(stickers_ear));
                 notifyDataSetChanged();
             }break;
             case "city":
@@ -249,7 +249,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                     items.clear();
                 else
                     items = new ArrayList<>();
-                items.addAll(Arrays.asList(stickers_16));
+                items.addAll(Arrays.asList(stickers_city));
                 notifyDataSetChanged();
             }break;
         }
@@ -294,8 +294,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
                 Bitmap bitmap = null;
                 // The image is decoded only on tap, at full size, rather than reusing Glide's
                 // thumbnail.
-                try (InputStream inputstream1 = context.getAssets().open(path+"/"+items.get(position))) {
-                    bitmap = BitmapFactory.decodeStream(inputstream1);
+                try (InputStream inputstream = context.getAssets().open(path+"/"+items.get(position))) {
+                    bitmap = BitmapFactory.decodeStream(inputstream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
