@@ -64,8 +64,8 @@ public class BlurOperationNameBirthdateAsync extends AsyncTask<String, Void, Str
             GPUImage mGPUImage = new GPUImage(activity);
             GPUImageGaussianBlurFilter gpuImageGaussianBlurFilter = new GPUImageGaussianBlurFilter();
             mGPUImage.setFilter(gpuImageGaussianBlurFilter);
-            GPUImageFilterTools.FilterAdjuster gpuImageFilterTools = new GPUImageFilterTools.FilterAdjuster(gpuImageGaussianBlurFilter);
-            gpuImageFilterTools.adjust(100);
+            GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(gpuImageGaussianBlurFilter);
+            adjuster.adjust(100);
             mGPUImage.requestRender();
             imageBitmap = mGPUImage.getBitmapWithFilterApplied(imageBitmap);
         } catch (Exception | OutOfMemoryError e) {

@@ -97,13 +97,13 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
             float bitmapw = myBitmap.getWidth();
             float bitmaph = myBitmap.getHeight();
             float aspect = (float)myBitmap.getWidth()/myBitmap.getHeight();
-            float newheight = (float) newWidth/aspect;
-            float newwidth = aspect * (float)newHigth;
-            if(newheight <= newHigth){
-                return Bitmap.createScaledBitmap(myBitmap, newWidth, (int) newheight, false);
+            float scaledHeight = (float) newWidth/aspect;
+            float scaledWidth = aspect * (float)newHigth;
+            if(scaledHeight <= newHigth){
+                return Bitmap.createScaledBitmap(myBitmap, newWidth, (int) scaledHeight, false);
             }else {
                 // too tall: fits the target height, and the width keeps the aspect
-                bitmapw = newwidth <= newWidth ? (int) newwidth : bitmapw;
+                bitmapw = scaledWidth <= newWidth ? (int) scaledWidth : bitmapw;
                 return Bitmap.createScaledBitmap(myBitmap, (int) bitmapw, newHigth, false);
             }
         } catch(Error | Exception e) {
@@ -151,8 +151,7 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
         // The drawable is scaled to fit the screen before blurring, so the blur works on a
         // screen-sized bitmap and not on the full asset.
         Bitmap bmap = resizeBitmap1(convertDrawableToBitmap(drawable), (int) screenWidth, (int) screenHeight);
-        BlurOperationTwoAsync obj = new BlurOperationTwoAsync(activity, bmap, background_blur);
-        obj.execute();
+        new BlurOperationTwoAsync(activity, bmap, background_blur).execute();
     }
 
     private static ImageView background_blur;
@@ -187,21 +186,21 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
         // min is static and outlives this activity. It is reset here so a new screen starts with
         // the blur hidden.
         min = 0;
-        seek_blur = (SeekBar) findViewById(R.id.seek_blur);
+        seek_blur = findViewById(R.id.seek_blur);
         background_blur = findViewById(R.id.background_blur);
         // Max 255 so the progress value can go straight into setImageAlpha.
         seek_blur.setMax(255);
         seek_blur.setProgress(min);
         seek_blur.setOnSeekBarChangeListener(this);
 
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
-        progress = (ProgressBar) findViewById(R.id.progress);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        progress = findViewById(R.id.progress);
         meaningtxt = findViewById(R.id.meaningtxt);
         facttxt = findViewById(R.id.facttxt);
 
         meaning = findViewById(R.id.meaning);
-        facts = (LinearLayout) findViewById(R.id.facts);
+        facts = findViewById(R.id.facts);
 
         // The name must be non-empty and non-null, because Name_Meaning walks its characters on
         // the background thread.
@@ -234,8 +233,7 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
         } else {
             boys = false;
         }
-        LongOperation re = new LongOperation();
-        re.execute();
+        new LongOperation().execute();
         facts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,16 +277,16 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
         AdsIds.LoadBannerAll(this, getString(R.string.banner_home_footer), AdsIds.FacebookBanner1);
         mViews = new ArrayList<View>();
 
-        recycle_gradient = (RecyclerView) findViewById(R.id.recycle_gradient);
-        recycle_font = (RecyclerView) findViewById(R.id.recycle_font);
-        recycle_sticker = (RecyclerView) findViewById(R.id.recycle_sticker);
-        recycle_color = (RecyclerView) findViewById(R.id.recycle_color);
-        shadow_img = (ImageView) findViewById(R.id.shadow_img);
-        imgMask = (ImageView) findViewById(R.id.img_mask);
-        shadow_img2 = (ImageView) findViewById(R.id.shadow_img2);
-        close_sticker_btn = (ImageView) findViewById(R.id.close_sticker_btn);
-        shadowlayout1 = (FrameLayout) findViewById(R.id.shadowlayout1);
-        shadowlayout2 = (FrameLayout) findViewById(R.id.shadowlayout2);
+        recycle_gradient = findViewById(R.id.recycle_gradient);
+        recycle_font = findViewById(R.id.recycle_font);
+        recycle_sticker = findViewById(R.id.recycle_sticker);
+        recycle_color = findViewById(R.id.recycle_color);
+        shadow_img = findViewById(R.id.shadow_img);
+        imgMask = findViewById(R.id.img_mask);
+        shadow_img2 = findViewById(R.id.shadow_img2);
+        close_sticker_btn = findViewById(R.id.close_sticker_btn);
+        shadowlayout1 = findViewById(R.id.shadowlayout1);
+        shadowlayout2 = findViewById(R.id.shadowlayout2);
         findViews();
         set_layout_listners();
         gradient = findViewById(R.id.gradient);
@@ -333,10 +331,10 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                int[] intarray = {Color.GREEN, Color.BLUE};
+                int[] gradientColors = {Color.GREEN, Color.BLUE};
                 // The gradient runs vertically over the first 20 pixels, green to blue. CLAMP
                 // keeps the end color below that, so most of the text is blue.
-                LinearGradient textShader = new LinearGradient(0, 0, 0, 20, intarray, new float[]{0, 1}, Shader.TileMode.CLAMP);
+                LinearGradient textShader = new LinearGradient(0, 0, 0, 20, gradientColors, new float[]{0, 1}, Shader.TileMode.CLAMP);
                 atvn_result.getPaint().setShader(textShader);
                 // Both branches create the same adapter, so the current text is passed even when
                 // it is empty.
@@ -494,8 +492,7 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
             GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(filter);
             adjuster.adjust(100);
             mGPUImage.requestRender();
-            final Bitmap bitmap = mGPUImage.getBitmapWithFilterApplied(bmpOriginal);
-            return bitmap;
+            return mGPUImage.getBitmapWithFilterApplied(bmpOriginal);
         } catch (Error | Exception e) {
             e.printStackTrace();
             return bmpOriginal;
@@ -736,25 +733,25 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
     /**
      * The branch follows the boys field, not the boys parameter. The first line comes from the He
      * or She list at the index First_line gives for the name, and each further line comes from the
-     * All list at the index given in final_Arralist. Every index must fall inside the chosen list:
+     * All list at the index given in allListIndexes. Every index must fall inside the chosen list:
      * 26 entries in each He/She list, 52 in Boys_All_List and 52 in Girl_All_List.
      */
-    public void Name_Fact(ArrayList<Integer> final_Arralist, boolean boys) {
+    public void Name_Fact(ArrayList<Integer> allListIndexes, boolean boys) {
         result = new StringBuilder();
         if (this.boys) {
             Name_Fact_Get ng = new Name_Fact_Get();
             int pos = ng.First_line(Name);
             result.append(Name + " " + Boys_He_List.get(pos) + "\n");
-            for (int i = 0; i < final_Arralist.size(); i++) {
-                result.append(this.Boys_All_List.get(final_Arralist.get(i)) + "\n");
+            for (int i = 0; i < allListIndexes.size(); i++) {
+                result.append(this.Boys_All_List.get(allListIndexes.get(i)) + "\n");
             }
             Log.d("data", result.toString());
         } else {
             Name_Fact_Get ng = new Name_Fact_Get();
             int pos = ng.First_line(Name);
             result.append(Name + " " + Girl_She_List.get(pos) + "\n");
-            for (int i = 0; i < final_Arralist.size(); i++) {
-                result.append(this.Girl_All_List.get(final_Arralist.get(i)) + "\n");
+            for (int i = 0; i < allListIndexes.size(); i++) {
+                result.append(this.Girl_All_List.get(allListIndexes.get(i)) + "\n");
             }
         }
     }
@@ -763,13 +760,13 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
      * Picks one random word per character of the name from the string array for that letter.
      * Matching ignores case, so "A" and "a" both use R.array.a.
      */
-    public void Name_Meaning(String Name1) {
+    public void Name_Meaning(String name) {
         String[] alphas;
         ArrayList<String> word_list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.a)));
         ArrayList<String> final_list = new ArrayList<>();
-        alphas = new String[Name1.length()];
-        for (int i = 0; i < Name1.length(); i++) {
-            alphas[i] = String.valueOf(Name1.charAt(i));
+        alphas = new String[name.length()];
+        for (int i = 0; i < name.length(); i++) {
+            alphas[i] = String.valueOf(name.charAt(i));
             // A character that is not a-z matches no case, so word_list still holds the array of
             // the previous letter seen, or the a array before the first letter (as a non-letter
             // counts as a in Name_Fact_Get.First_line), and a word is drawn from that array.
@@ -894,9 +891,9 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
      * stickers added from other screens.
      */
     public static void HideAllBorder() {
-        for (StickerImageView textview : StickerUtil.Stricker_list
+        for (StickerImageView stickerView : StickerUtil.Stricker_list
         ) {
-            textview.hideButtonAndBorder();
+            stickerView.hideButtonAndBorder();
         }
     }
 
@@ -977,7 +974,7 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
      * gallery. On success this screen opens SaveShareActivity and finishes. Any exception returns
      * null with the screen left open, and the download tap then says that the save failed.
      */
-    public File saveBitmapToGallery(Bitmap b) {
+    public File saveBitmapToGallery(Bitmap bitmap) {
         File file;
         FileOutputStream outStream = null;
         File sdCard = Environment.getExternalStorageDirectory();
@@ -993,7 +990,7 @@ public class MyNameMeaningActivity extends AppCompatActivity implements SeekBar.
         try {
             outStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            b.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
             outStream.close();
             MediaScannerConnection.scanFile(this,

@@ -30,26 +30,26 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
     public List<String> items;
     Context context;
 
-    String[] stickers_1;
-    String[] stickers_2;
-    String[] stickers_3;
-    String[] stickers_4;
-    String[] stickers_5;
-    String[] stickers_6;
-    String[] stickers_7;
-    String[] stickers_8;
-    String[] stickers_9;
-    String[] stickers_10;
-    String[] stickers_11;
-    String[] stickers_12;
-    String[] stickers_13;
-    String[] stickers_14;
-    String[] stickers_15;
-    String[] stickers_16;
+    String[] stickers_king;
+    String[] stickers_hipster;
+    String[] stickers_love;
+    String[] stickers_god;
+    String[] stickers_feather;
+    String[] stickers_angle;
+    String[] stickers_devil;
+    String[] stickers_smily;
+    String[] stickers_lion;
+    String[] stickers_flower;
+    String[] stickers_butterfly;
+    String[] stickers_star;
+    String[] stickers_panda;
+    String[] stickers_micky_mouse;
+    String[] stickers_ear;
+    String[] stickers_city;
 
     /**
      * Declares IOException, but every listing failure is caught inside and only printed. A failed
-     * listing leaves that stickers_N array null, and picking that type then throws
+     * listing leaves that type's stickers_ array null, and picking that type then throws
      * NullPointerException from Arrays.asList.
      */
     public MyNamingStickerAdapter(Context context, String sticker_type) throws IOException {
@@ -59,22 +59,22 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
             // All sixteen folders are listed on every construction, even though only one is used.
             // Each folder name comes from a string resource, so the asset folders must match those
             // resource values.
-            stickers_1 = context.getAssets().list(context.getString(R.string.king));
-            stickers_2 = context.getAssets().list(context.getString(R.string.hipster));
-            stickers_3 = context.getAssets().list(context.getString(R.string.love));
-            stickers_4 = context.getAssets().list(context.getString(R.string.god));
-            stickers_5 = context.getAssets().list(context.getString(R.string.feather));
-            stickers_6 = context.getAssets().list(context.getString(R.string.angle));
-            stickers_7 = context.getAssets().list(context.getString(R.string.devil));
-            stickers_8 = context.getAssets().list(context.getString(R.string.smily));
-            stickers_9 = context.getAssets().list(context.getString(R.string.lion));
-            stickers_10 = context.getAssets().list(context.getString(R.string.flower));
-            stickers_11 = context.getAssets().list(context.getString(R.string.butterfly));
-            stickers_12 = context.getAssets().list(context.getString(R.string.star));
-            stickers_13 = context.getAssets().list(context.getString(R.string.panda));
-            stickers_14 = context.getAssets().list(context.getString(R.string.micky_mouse));
-            stickers_15 = context.getAssets().list(context.getString(R.string.ear));
-            stickers_16 = context.getAssets().list(context.getString(R.string.city));
+            stickers_king = context.getAssets().list(context.getString(R.string.king));
+            stickers_hipster = context.getAssets().list(context.getString(R.string.hipster));
+            stickers_love = context.getAssets().list(context.getString(R.string.love));
+            stickers_god = context.getAssets().list(context.getString(R.string.god));
+            stickers_feather = context.getAssets().list(context.getString(R.string.feather));
+            stickers_angle = context.getAssets().list(context.getString(R.string.angle));
+            stickers_devil = context.getAssets().list(context.getString(R.string.devil));
+            stickers_smily = context.getAssets().list(context.getString(R.string.smily));
+            stickers_lion = context.getAssets().list(context.getString(R.string.lion));
+            stickers_flower = context.getAssets().list(context.getString(R.string.flower));
+            stickers_butterfly = context.getAssets().list(context.getString(R.string.butterfly));
+            stickers_star = context.getAssets().list(context.getString(R.string.star));
+            stickers_panda = context.getAssets().list(context.getString(R.string.panda));
+            stickers_micky_mouse = context.getAssets().list(context.getString(R.string.micky_mouse));
+            stickers_ear = context.getAssets().list(context.getString(R.string.ear));
+            stickers_city = context.getAssets().list(context.getString(R.string.city));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -92,7 +92,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_1));
+                items.addAll(Arrays.asList(stickers_king));
                 // Nothing is observing the adapter yet during construction, so this notify has no
                 // visible effect. The list is read when the adapter is attached.
                 notifyDataSetChanged();
@@ -104,7 +104,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_2));
+                items.addAll(Arrays.asList(stickers_hipster));
                 notifyDataSetChanged();
                 break;
 
@@ -115,7 +115,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_3));
+                items.addAll(Arrays.asList(stickers_love));
                 notifyDataSetChanged();
                 break;
 
@@ -126,7 +126,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_4));
+                items.addAll(Arrays.asList(stickers_god));
                 notifyDataSetChanged();
                 break;
 
@@ -137,7 +137,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_5));
+                items.addAll(Arrays.asList(stickers_feather));
                 notifyDataSetChanged();
                 break;
 
@@ -148,7 +148,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_6));
+                items.addAll(Arrays.asList(stickers_angle));
                 notifyDataSetChanged();
                 break;
 
@@ -159,7 +159,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_7));
+                items.addAll(Arrays.asList(stickers_devil));
                 notifyDataSetChanged();
                 break;
 
@@ -170,7 +170,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_8));
+                items.addAll(Arrays.asList(stickers_smily));
                 notifyDataSetChanged();
                 break;
 
@@ -181,7 +181,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_9));
+                items.addAll(Arrays.asList(stickers_lion));
                 notifyDataSetChanged();
                 break;
 
@@ -192,7 +192,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_10));
+                items.addAll(Arrays.asList(stickers_flower));
                 notifyDataSetChanged();
                 break;
 
@@ -204,7 +204,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_11));
+                items.addAll(Arrays.asList(stickers_butterfly));
                 notifyDataSetChanged();
                 break;
 
@@ -216,7 +216,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_12));
+                items.addAll(Arrays.asList(stickers_star));
                 notifyDataSetChanged();
                 break;
 
@@ -228,7 +228,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_13));
+                items.addAll(Arrays.asList(stickers_panda));
                 notifyDataSetChanged();
                 break;
 
@@ -240,7 +240,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_14));
+                items.addAll(Arrays.asList(stickers_micky_mouse));
                 notifyDataSetChanged();
                 break;
 
@@ -251,7 +251,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_15));
+                items.addAll(Arrays.asList(stickers_ear));
                 notifyDataSetChanged();
                 break;
 
@@ -262,7 +262,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
                 } else {
                     items = new ArrayList<>();
                 }
-                items.addAll(Arrays.asList(stickers_16));
+                items.addAll(Arrays.asList(stickers_city));
                 notifyDataSetChanged();
                 break;
         }
@@ -303,17 +303,17 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
 
             @Override
             public void onClick(View v) {
-                InputStream stream1 = null;
+                InputStream stream = null;
                 try {
-                    stream1 = context.getAssets().open(path + "/" + items.get(position));
+                    stream = context.getAssets().open(path + "/" + items.get(position));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // If open failed, stream1 is null and decodeStream returns null, so an empty
+                // If open failed, stream is null and decodeStream returns null, so an empty
                 // sticker view is still added. The stream is closed once decoded.
-                addStickerView(BitmapFactory.decodeStream(stream1));
+                addStickerView(BitmapFactory.decodeStream(stream));
                 try {
-                    if (stream1 != null) stream1.close();
+                    if (stream != null) stream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -366,7 +366,7 @@ public class MyNamingStickerAdapter extends RecyclerView.Adapter<MyNamingSticker
 
         public ViewHolder(View v) {
             super(v);
-            sticker_img = (ImageView) v.findViewById(R.id.sticker_img);
+            sticker_img = v.findViewById(R.id.sticker_img);
         }
 
         public ImageView getImage() {

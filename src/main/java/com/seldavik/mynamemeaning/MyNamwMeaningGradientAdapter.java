@@ -27,12 +27,12 @@ public class MyNamwMeaningGradientAdapter extends RecyclerView.Adapter<MyNamwMea
             "#0CBABA", "#EEC0C6", "#7EE8FA", "#EEC0C6", "#FF4E00", "#9FA4C4", "#6B0F1A", "#42378F", "#60DFCD"};
 
     Context context;
-    String status;
+    String sampleText;
 
-    /** status is the sample text shown in every row. */
-    public MyNamwMeaningGradientAdapter(Context context, String status) {
+    /** sampleText is the text shown in every row. */
+    public MyNamwMeaningGradientAdapter(Context context, String sampleText) {
         this.context = context;
-        this.status = status;
+        this.sampleText = sampleText;
     }
 
     @NonNull
@@ -44,7 +44,7 @@ public class MyNamwMeaningGradientAdapter extends RecyclerView.Adapter<MyNamwMea
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
-        viewHolder.gradient_row_txt.setText(status);
+        viewHolder.gradient_row_txt.setText(sampleText);
         viewHolder.gradient_row_txt.getPaint().setShader(shader(viewHolder.gradient_row_txt.getTextSize(), position));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,14 +64,14 @@ public class MynameingFontAdapter extends RecyclerView.Adapter<MynameingFontAdap
     public void onBindViewHolder(final MynameingFontAdapter.ViewHolder holder, int position) {
         // A new Typeface is created on every bind, including when a row is scrolled back into
         // view. Nothing caches it.
-        final Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), fonts[position]);
-        holder.font_row_txt.setTypeface(createFromAsset);
+        final Typeface typeface = Typeface.createFromAsset(context.getAssets(), fonts[position]);
+        holder.font_row_txt.setTypeface(typeface);
         holder.font_row_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // atvn_result is a static view on the activity, so tapping a row only works while
                 // that activity is alive.
-                MyNameMeaningActivity.atvn_result.setTypeface(createFromAsset);
+                MyNameMeaningActivity.atvn_result.setTypeface(typeface);
             }
         });
     }
@@ -89,7 +89,7 @@ public class MynameingFontAdapter extends RecyclerView.Adapter<MynameingFontAdap
 
         public ViewHolder(View v) {
             super(v);
-            font_row_txt = (TextView) v.findViewById(R.id.font_row_txt);
+            font_row_txt = v.findViewById(R.id.font_row_txt);
 
         }
     }
