@@ -13,6 +13,8 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -131,8 +133,8 @@ public class BirthdateCackeActivity extends Activity
     private LineColorPicker horizontalPicker, shadowPickerColor, pickerBg;
     private SeekBar seekBarLineSpacing, seekBarCharSpacing;
     ImageView backgroundimg;
-    private Dialog processDialog;
-    private int processs;
+    private Dialog exitDialog;
+    private int lastTextAlpha;
     private SeekBar seek_penOpacity;
     private static LinearLayout lay_textEdit;
     RelativeLayout lay_StkrMain;
@@ -143,7 +145,7 @@ public class BirthdateCackeActivity extends Activity
     private static Animation animSlideUp;
     private static Animation animSlideDown;
     int screenHeight, screenWidth;
-    LinearLayout.LayoutParams test;
+    LinearLayout.LayoutParams editorParams;
     public View focusedView;
     MarkerSeekBar seekbary;
     boolean checkTouchContinue = false;
@@ -283,12 +285,12 @@ public class BirthdateCackeActivity extends Activity
                 for (int i = 0; i < childCount; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
-                        AutofitTextRel v1 = (AutofitTextRel) view;
-                        if (v1.getBorderVisibility()) {
+                        AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                        if (rotateTextView.getBorderVisibility()) {
                             AutofitTextRel child = new AutofitTextRel(this);
                             fl_editor.addView(child);
                             removeImageViewControll();
-                            child.setTextInfo(v1.getTextInfo(withMarin), withMarin);
+                            child.setTextInfo(rotateTextView.getTextInfo(withMarin), withMarin);
                             child.setId(View.generateViewId());
                             child.setOnTouchCallbackListener(this);
                             child.setBorderVisibility(true);
@@ -531,21 +533,21 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
                     // value must be exactly "incrX", "decX", "incrY" or "decY". Any other string
                     // only marks the design as changed.
                     if (value.equals("incrX")) {
-                        v1.incrX();
+                        rotateTextView.incrX();
                     }
                     if (value.equals("decX")) {
-                        v1.decX();
+                        rotateTextView.decX();
                     }
                     if (value.equals("incrY")) {
-                        v1.incrY();
+                        rotateTextView.incrY();
                     }
                     if (value.equals("decY")) {
-                        v1.decY();
+                        rotateTextView.decY();
                     }
                 }
             }
@@ -584,21 +586,21 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
                     if (isBoldSelected) {
                         isBoldSelected = false;
                         if (isItalicSelected) {
-                            v1.setTypeFace(2);
+                            rotateTextView.setTypeFace(Typeface.ITALIC);
                         } else {
-                            v1.setTypeFace(0);
+                            rotateTextView.setTypeFace(Typeface.NORMAL);
                         }
                     } else {
                         isBoldSelected = true;
                         if (isItalicSelected) {
-                            v1.setTypeFace(3);
+                            rotateTextView.setTypeFace(Typeface.BOLD_ITALIC);
                         } else {
-                            v1.setTypeFace(1);
+                            rotateTextView.setTypeFace(Typeface.BOLD);
                         }
                     }
                     break;
@@ -616,21 +618,21 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
                     if (isItalicSelected) {
                         isItalicSelected = false;
                         if (isBoldSelected) {
-                            v1.setTypeFace(1);
+                            rotateTextView.setTypeFace(Typeface.BOLD);
                         } else {
-                            v1.setTypeFace(0);
+                            rotateTextView.setTypeFace(Typeface.NORMAL);
                         }
                     } else {
                         isItalicSelected = true;
                         if (isBoldSelected) {
-                            v1.setTypeFace(3);
+                            rotateTextView.setTypeFace(Typeface.BOLD_ITALIC);
                         } else {
-                            v1.setTypeFace(2);
+                            rotateTextView.setTypeFace(Typeface.ITALIC);
                         }
                     }
                     break;
@@ -644,15 +646,15 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
                     // Flags other than exactly 1281 are replaced by 1281. When they already equal
-                    // 1281, bit value 8 (1 << 3) is added, giving 1289, so the next press sets
-                    // them back to 1281.
-                    if (v1.getPaintFlags() != 1281) {
-                        v1.setPaintFlag(1281);
+                    // 1281, UNDERLINE_TEXT_FLAG (bit value 8) is added, giving 1289, so the next
+                    // press sets them back to 1281.
+                    if (rotateTextView.getPaintFlags() != 1281) {
+                        rotateTextView.setPaintFlag(1281);
                     } else {
-                        v1.setPaintFlag(v1.getPaintFlags() | 1 << 3);
+                        rotateTextView.setPaintFlag(rotateTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     }
                     break;
                 }
@@ -665,9 +667,9 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
-                    v1.setAllCaps(isAllCap);
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
+                    rotateTextView.setAllCaps(isAllCap);
                     break;
                 }
             }
@@ -679,9 +681,9 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
-                    v1.setTextGravity(gravity);
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
+                    rotateTextView.setTextGravity(gravity);
                     break;
                 }
             }
@@ -694,10 +696,10 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
-                    v1.setTextFont(textFont);
-                    v1.invalidate();
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
+                    rotateTextView.setTextFont(textFont);
+                    rotateTextView.invalidate();
                     break;
                 }
             }
@@ -709,9 +711,9 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
-                    v1.setTextColor(txtColor);
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
+                    rotateTextView.setTextColor(txtColor);
                     tColor = txtColor;
                     textColorSet = txtColor;
                     horizontalPicker.setSelectedColor(txtColor);
@@ -726,9 +728,9 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
-                    v1.setTextShadowColor(shadColor);
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
+                    rotateTextView.setTextShadowColor(shadColor);
                     shadowColor = shadColor;
                     break;
                 }
@@ -741,12 +743,12 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
                     // The alpha currently on seekBar3 is applied before the colour. bgDrawable "0"
                     // marks a plain colour rather than a texture, which touchDown tests for.
-                    v1.setBgAlpha(seekBar3.getProgress());
-                    v1.setBgColor(color);
+                    rotateTextView.setBgAlpha(seekBar3.getProgress());
+                    rotateTextView.setBgColor(color);
                     bgColor = color;
                     bgDrawable = "0";
                     break;
@@ -761,18 +763,18 @@ public class BirthdateCackeActivity extends Activity
         for (int i = 0; i < childCount; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel v1 = (AutofitTextRel) view;
-                if (v1.getBorderVisibility()) {
+                AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                if (rotateTextView.getBorderVisibility()) {
                     // setProgress(120) runs onProgressChanged for seekBar3 when the value changes,
                     // and that already applies this alpha to the selected text. bgColor is zeroed,
                     // and bgDrawable and bgAlpha are copied back, so texts added later start with
                     // the same texture settings.
                     seekBar3.setProgress(120);
-                    v1.setBgDrawable(textTexture);
-                    v1.setBgAlpha(seekBar3.getProgress());
+                    rotateTextView.setBgDrawable(textTexture);
+                    rotateTextView.setBgAlpha(seekBar3.getProgress());
                     bgColor = 0;
-                    v1.getTextInfo(withMarin).setBG_DRAWABLE(textTexture);
-                    bgDrawable = v1.getBgDrawable();
+                    rotateTextView.getTextInfo(withMarin).setBG_DRAWABLE(textTexture);
+                    bgDrawable = rotateTextView.getBgDrawable();
                     bgAlpha = seekBar3.getProgress();
                     break;
                 }
@@ -815,21 +817,20 @@ public class BirthdateCackeActivity extends Activity
             case R.id.seek_pen:
                 // Progress is scaled into the 0 to 1 range by dividing by 255. A progress of 255
                 // gives 1.0, and 128 gives about 0.5.
-                float i3 = (float) pro / 255.0f;
-                drawView.setAlpha(i3);
+                drawView.setAlpha((float) pro / 255.0f);
                 break;
 
             case R.id.seekBar2:
-                // processs keeps the last text alpha, so touchUp can move this slider back to it.
-                processs = pro;
+                // lastTextAlpha is kept so that touchUp can move this slider back to it.
+                lastTextAlpha = pro;
                 tAlpha = pro;
                 int childCount = fl_editor.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
-                        AutofitTextRel v1 = (AutofitTextRel) view;
-                        if (v1.getBorderVisibility()) {
-                            v1.setTextAlpha(pro);
+                        AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                        if (rotateTextView.getBorderVisibility()) {
+                            rotateTextView.setTextAlpha(pro);
                             break;
                         }
                     }
@@ -840,9 +841,9 @@ public class BirthdateCackeActivity extends Activity
                 for (int i = 0; i < childCount2; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
-                        AutofitTextRel v1 = (AutofitTextRel) view;
-                        if (v1.getBorderVisibility()) {
-                            v1.setTextShadowProg(pro);
+                        AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                        if (rotateTextView.getBorderVisibility()) {
+                            rotateTextView.setTextShadowProg(pro);
                             shadowProg = pro;
                             break;
                         }
@@ -854,9 +855,9 @@ public class BirthdateCackeActivity extends Activity
                 for (int i = 0; i < childCount4; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
-                        AutofitTextRel v1 = (AutofitTextRel) view;
-                        if (v1.getBorderVisibility()) {
-                            v1.setBgAlpha(pro);
+                        AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                        if (rotateTextView.getBorderVisibility()) {
+                            rotateTextView.setBgAlpha(pro);
                             bgAlpha = pro;
                             break;
                         }
@@ -868,9 +869,9 @@ public class BirthdateCackeActivity extends Activity
                 for (int i = 0; i < childCount5; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
-                        AutofitTextRel v1 = (AutofitTextRel) view;
-                        if (v1.getBorderVisibility()) {
-                            v1.setLineSpacing(pro);
+                        AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                        if (rotateTextView.getBorderVisibility()) {
+                            rotateTextView.setLineSpacing(pro);
                             break;
                         }
                     }
@@ -881,9 +882,9 @@ public class BirthdateCackeActivity extends Activity
                 for (int i = 0; i < childCount6; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
-                        AutofitTextRel v1 = (AutofitTextRel) view;
-                        if (v1.getBorderVisibility()) {
-                            v1.setLetterSpacing(pro);
+                        AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                        if (rotateTextView.getBorderVisibility()) {
+                            rotateTextView.setLetterSpacing(pro);
                             break;
                         }
                     }
@@ -1014,12 +1015,12 @@ public class BirthdateCackeActivity extends Activity
         focusFilter = findViewById(R.id.focusFilter);
         seekbary.setOnSeekBarChangeListener(Seekbar_changeListner);
 
-        fontsShow = (LinearLayout) findViewById(R.id.fontsShow);
-        colorShow = (LinearLayout) findViewById(R.id.colorShow);
-        sadowShow = (LinearLayout) findViewById(R.id.sadowShow);
-        bgShow = (LinearLayout) findViewById(R.id.bgShow);
-        bgStyle = (LinearLayout) findViewById(R.id.bgStyle);
-        controlsShow = (LinearLayout) findViewById(R.id.controlsShow);
+        fontsShow = findViewById(R.id.fontsShow);
+        colorShow = findViewById(R.id.colorShow);
+        sadowShow = findViewById(R.id.sadowShow);
+        bgShow = findViewById(R.id.bgShow);
+        bgStyle = findViewById(R.id.bgStyle);
+        controlsShow = findViewById(R.id.controlsShow);
         layArr[0] = findViewById(R.id.lay_controls);
         layArr[1] = findViewById(R.id.lay_fonts);
         layArr[2] = findViewById(R.id.lay_colors);
@@ -1108,7 +1109,7 @@ public class BirthdateCackeActivity extends Activity
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.txtBg_recylr);
+        RecyclerView recyclerView = findViewById(R.id.txtBg_recylr);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         adaptor_txtBg = new TexttBgAdapter(this, imageId);
@@ -1181,8 +1182,8 @@ public class BirthdateCackeActivity extends Activity
             public void onClick(View v) {
                 checkDecorateView = false;
                 CheckVisibility(true);
-                Intent i3 = new Intent(getApplicationContext(), BirthdayQuataListAcitivity.class);
-                startActivityForResult(i3, 6000);
+                Intent intent = new Intent(getApplicationContext(), BirthdayQuataListAcitivity.class);
+                startActivityForResult(intent, 6000);
             }
         });
         decorateClick.setOnClickListener(new View.OnClickListener() {
@@ -1204,8 +1205,8 @@ public class BirthdateCackeActivity extends Activity
             public void onClick(View v) {
                 checkDecorateView = false;
                 CheckVisibility(true);
-                Intent i4 = new Intent(getApplicationContext(), BirthdateCakeActivity.class);
-                startActivityForResult(i4, 5355);
+                Intent intent = new Intent(getApplicationContext(), BirthdateCakeActivity.class);
+                startActivityForResult(intent, 5355);
             }
         });
         text_click.setOnClickListener(new View.OnClickListener() {
@@ -1213,8 +1214,8 @@ public class BirthdateCackeActivity extends Activity
             public void onClick(View v) {
                 checkDecorateView = false;
                 CheckVisibility(true);
-                Intent i2 = new Intent(getApplicationContext(), TextStickerViewActivity.class);
-                startActivityForResult(i2, 1000);
+                Intent intent = new Intent(getApplicationContext(), TextStickerViewActivity.class);
+                startActivityForResult(intent, 1000);
             }
         });
         sticker_click.setOnClickListener(new View.OnClickListener() {
@@ -1223,8 +1224,8 @@ public class BirthdateCackeActivity extends Activity
                 checkDecorateView = false;
                 CheckVisibility(true);
                 AdsIds.flagBirhdateSticker = true;
-                Intent i1 = new Intent(getApplicationContext(), StickerViewActivity.class);
-                startActivityForResult(i1, 5656);
+                Intent intent = new Intent(getApplicationContext(), StickerViewActivity.class);
+                startActivityForResult(intent, 5656);
             }
         });
         focus_click.setOnClickListener(new View.OnClickListener() {
@@ -1271,8 +1272,8 @@ public class BirthdateCackeActivity extends Activity
             public void onClick(View v) {
                 checkDecorateView = false;
                 CheckVisibility(true);
-                Intent i5 = new Intent(getApplicationContext(), TextStickerViewActivity.class);
-                startActivityForResult(i5, 1000);
+                Intent intent = new Intent(getApplicationContext(), TextStickerViewActivity.class);
+                startActivityForResult(intent, 1000);
             }
         });
         addsticker.setOnClickListener(new View.OnClickListener() {
@@ -1281,8 +1282,8 @@ public class BirthdateCackeActivity extends Activity
                 checkDecorateView = false;
                 CheckVisibility(true);
                 AdsIds.flagBirhdateSticker = true;
-                Intent i2 = new Intent(getApplicationContext(), StickerViewActivity.class);
-                startActivityForResult(i2, 5656);
+                Intent intent = new Intent(getApplicationContext(), StickerViewActivity.class);
+                startActivityForResult(intent, 5656);
             }
         });
     }
@@ -1554,17 +1555,17 @@ public class BirthdateCackeActivity extends Activity
             // The new quote box is square: 140dp, clamped to the editor height, and centred.
             // Example: a 1080-pixel editor at density 3 gives 420 pixels, so POS_X and POS_Y are
             // 540 - 210 = 330.
-            int heightt75 = (int) ImageUtils.dpToPx(this, 140f);
-            if (heightt75 > fl_editor.getHeight()) {
-                heightt75 = fl_editor.getHeight();
+            int boxSize = (int) ImageUtils.dpToPx(this, 140f);
+            if (boxSize > fl_editor.getHeight()) {
+                boxSize = fl_editor.getHeight();
             }
-            int heightt75_2 = heightt75 / 2;
+            int halfBoxSize = boxSize / 2;
             Toast.makeText(getApplicationContext(), "" + AdsIds.Quotes, Toast.LENGTH_LONG).show();
             TextInfo txtInfo = new TextInfo();
-            txtInfo.setPOS_X(fl_editor.getWidth() / 2 - heightt75_2);
-            txtInfo.setPOS_Y(fl_editor.getHeight() / 2 - heightt75_2);
-            txtInfo.setWIDTH(heightt75);
-            txtInfo.setHEIGHT(heightt75);
+            txtInfo.setPOS_X(fl_editor.getWidth() / 2 - halfBoxSize);
+            txtInfo.setPOS_Y(fl_editor.getHeight() / 2 - halfBoxSize);
+            txtInfo.setWIDTH(boxSize);
+            txtInfo.setHEIGHT(boxSize);
             txtInfo.setTEXT(AdsIds.Quotes);
             // A quote always starts white in this font. It still takes the current alpha, shadow
             // and background values from the fields.
@@ -1743,9 +1744,9 @@ public class BirthdateCackeActivity extends Activity
                     }
                 });
             }
-            // A processs of zero leaves the slider where touchDown put it.
-            if (processs != 0) {
-                verticalSeekBar.setProgress(processs);
+            // A lastTextAlpha of zero leaves the slider where touchDown put it.
+            if (lastTextAlpha != 0) {
+                verticalSeekBar.setProgress(lastTextAlpha);
             }
         }
         if (guideline.getVisibility() == View.VISIBLE) {
@@ -1770,8 +1771,8 @@ public class BirthdateCackeActivity extends Activity
             for (int i = 0; i < childCount; i++) {
                 View view = fl_editor.getChildAt(i);
                 if (view instanceof AutofitTextRel) {
-                    AutofitTextRel v1 = (AutofitTextRel) view;
-                    v1.setBorderVisibility(false);
+                    AutofitTextRel rotateTextView = (AutofitTextRel) view;
+                    rotateTextView.setBorderVisibility(false);
                 }
             }
         } catch (Exception e) {
@@ -1881,9 +1882,9 @@ public class BirthdateCackeActivity extends Activity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_addtext, null);
         builder.setView(dialogView);
-        Button btnAddText = (Button) dialogView.findViewById(R.id.btnAddText);
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
-        final EditText etText = (EditText) dialogView.findViewById(R.id.etText);
+        Button btnAddText = dialogView.findViewById(R.id.btnAddText);
+        Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+        final EditText etText = dialogView.findViewById(R.id.etText);
         if (textInfo != null) {
             etText.setText(textInfo.getTEXT());
             etText.setSelection(etText.getText().length());
@@ -1912,17 +1913,17 @@ public class BirthdateCackeActivity extends Activity
         // Empty input leaves the dialog open and changes nothing.
         if (!TextUtils.isEmpty(etText.getText())) {
             dialog.dismiss();
-            int heightt75 = (int) ImageUtils.dpToPx(this, 140f);
-            if (heightt75 > fl_editor.getHeight()) {
-                heightt75 = fl_editor.getHeight();
+            int boxSize = (int) ImageUtils.dpToPx(this, 140f);
+            if (boxSize > fl_editor.getHeight()) {
+                boxSize = fl_editor.getHeight();
             }
-            int heightt75_2 = heightt75 / 2;
+            int halfBoxSize = boxSize / 2;
             try {
                 TextInfo txtInfo = new TextInfo();
-                txtInfo.setPOS_X(fl_editor.getWidth() / 2 - heightt75_2);
-                txtInfo.setPOS_Y(fl_editor.getHeight() / 2 - heightt75_2);
-                txtInfo.setWIDTH(heightt75);
-                txtInfo.setHEIGHT(heightt75);
+                txtInfo.setPOS_X(fl_editor.getWidth() / 2 - halfBoxSize);
+                txtInfo.setPOS_Y(fl_editor.getHeight() / 2 - halfBoxSize);
+                txtInfo.setWIDTH(boxSize);
+                txtInfo.setHEIGHT(boxSize);
                 txtInfo.setTEXT(etText.getText().toString());
                 txtInfo.setFONT_NAME(fontName);
                 txtInfo.setTEXT_COLOR(tColor);
@@ -1994,29 +1995,29 @@ public class BirthdateCackeActivity extends Activity
      */
     @Override
     public void onBackPressed() {
-        initProcessDialog();
+        initExitDialog();
     }
 
-    public void initProcessDialog() {
-        processDialog = new Dialog(this);
-        processDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        processDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFFFFF")));
-        processDialog.setContentView(R.layout.dialog_creating_video);
-        FrameLayout mMfrAd = processDialog.findViewById(R.id.fl_adplaceholder);
-        AdsIds.NativeAds(this, AdsIds.NativeFacebook5, processDialog, mMfrAd, AdsIds.AdmobNative5);
-        ImageView exit = (ImageView) processDialog.findViewById(R.id.exit);
-        ImageView rateapp = (ImageView) processDialog.findViewById(R.id.rateUs);
-        ImageView cancel = (ImageView) processDialog.findViewById(R.id.cancel);
+    public void initExitDialog() {
+        exitDialog = new Dialog(this);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFFFFF")));
+        exitDialog.setContentView(R.layout.dialog_creating_video);
+        FrameLayout adPlaceholder = exitDialog.findViewById(R.id.fl_adplaceholder);
+        AdsIds.NativeAds(this, AdsIds.NativeFacebook5, exitDialog, adPlaceholder, AdsIds.AdmobNative5);
+        ImageView exit = exitDialog.findViewById(R.id.exit);
+        ImageView rateapp = exitDialog.findViewById(R.id.rateUs);
+        ImageView cancel = exitDialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                processDialog.dismiss();
+                exitDialog.dismiss();
             }
         });
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                processDialog.dismiss();
+                exitDialog.dismiss();
                 finish();
             }
         });
@@ -2024,14 +2025,14 @@ public class BirthdateCackeActivity extends Activity
         rateapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                processDialog.dismiss();
+                exitDialog.dismiss();
                 RateMyApp(getPackageName());
 
             }
         });
 
-        processDialog.setCancelable(false);
-        processDialog.show();
+        exitDialog.setCancelable(false);
+        exitDialog.show();
     }
 
     /**
@@ -2089,8 +2090,8 @@ public class BirthdateCackeActivity extends Activity
         screenWidth = displaymetrics.widthPixels;
         // The editor is made square, with the screen width on both sides. A 1080-pixel wide screen
         // gives a 1080 by 1080 editor, which is the area captured on save.
-        test = new LinearLayout.LayoutParams(screenWidth, screenWidth);
-        fl_editor.setLayoutParams(test);
+        editorParams = new LinearLayout.LayoutParams(screenWidth, screenWidth);
+        fl_editor.setLayoutParams(editorParams);
     }
 
     public static void hideShowDecorateView(boolean visible) {

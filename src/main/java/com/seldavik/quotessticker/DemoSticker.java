@@ -256,7 +256,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
 
     int widthPixels;
     int heightPixels;
-    LinearLayout.LayoutParams test;
+    LinearLayout.LayoutParams editorParams;
 
     /**
      * These view and bitmap fields are static so the static helpers can reach them. They refer to
@@ -266,7 +266,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
     @SuppressLint("StaticFieldLeak")
     static RelativeLayout fl_editor;
     MarkerSeekBar seekbary;
-    ArrayList<String> data3 = new ArrayList<>();
+    ArrayList<String> textureUris = new ArrayList<>();
     LinearLayout bgShow, bgStyle, fontsShow, gradiantshow, Textureshow, colorShow, sadowShow, StrokeShow, FocusAndFilterShow, controlsShow;
     TexttBgAdapter adaptor_txtBg;
     public static int erase_progress;
@@ -277,7 +277,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
     static RelativeLayout lay_TextMain;
     RelativeLayout lay_StkrMain;
     private SeekBar verticalSeekBar;
-    String[] tattooName;
+    String[] gradientName;
     String[] textureName;
     private static Animation animSlideDown;
     private static Animation animSlideUp;
@@ -307,7 +307,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
     @SuppressLint("StaticFieldLeak")
     static DrawingView drawView;
     AdRequestHandler adhandler;
-    private int processs;
+    private int lastTextAlpha;
     private int PICK_IMAGE = 10000;
     private String linkSave = "";
     String fontName = "AvenirLTStd-Black.otf";
@@ -392,12 +392,12 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             "#ff9999", "#ff6666", "#ff3333", "#ff0033", "#cc0033"
     };
     int normalInterval = 25;
-    String path1 = "assets://";
-    ArrayList<String> data2;
+    String assetPrefix = "assets://";
+    ArrayList<String> gradientUris;
     /**
      * Packed ARGB ints; with the top alpha bit set they show as negative numbers in Java.
      */
-    int[] color1 = {
+    int[] strokeColors = {
             -14521120, -1092784, -1294214, -5552196,
             -12627531, -14575885, -10011977, -14273992,
             -8825528, -16611119, -16742021, -16757440,
@@ -425,19 +425,19 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         }
     }
 
-    private void setBitmapDraw(String ob, int counter, String sub) {
+    private void setBitmapDraw(String prefix, int count, String fix) {
 
         // The same list object is cleared, refilled and handed to drawView each time.
         arr_btm.clear();
-        for (int i = 0; i < counter; i++) {
+        for (int i = 0; i < count; i++) {
 
-            // Resource names are the prefix plus a 1-based index, so ob "a" with counter 4 loads
+            // Resource names are the prefix plus a 1-based index, so prefix "a" with count 4 loads
             // a1 to a4.
-            arr_btm.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(ob + "" + (i + 1), "drawable", getPackageName())));
+            arr_btm.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(prefix + "" + (i + 1), "drawable", getPackageName())));
         }
 
-        // A non-empty sub adds two more drawables after the pattern set.
-        if (!sub.equals("")) {
+        // A non-empty fix adds two more drawables after the pattern set.
+        if (!fix.equals("")) {
             for (int i = 0; i < 2; i++) {
                 arr_btm.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("fix" + "" + (i + 1), "drawable", getPackageName())));
             }
@@ -553,9 +553,9 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                 drawView.setAlpha(progress / 255.0f);
                 break;
             case R.id.seekBar2:
-                // processs is written back onto the alpha bar in touchUp when it is non-zero, so
-                // the last chosen alpha carries over to the next text touched.
-                processs = progress;
+                // lastTextAlpha is written back onto the alpha bar in touchUp when it is non-zero,
+                // so the last chosen alpha carries over to the next text touched.
+                lastTextAlpha = progress;
                 tAlpha = progress;
                 int count = fl_editor.getChildCount();
                 for (int i = 0; i < count; i++) {
@@ -570,8 +570,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                 }
                 break;
             case R.id.seekBar_shadow: {
-                int count1 = fl_editor.getChildCount();
-                for (int i = 0; i < count1; i++) {
+                int childCount = fl_editor.getChildCount();
+                for (int i = 0; i < childCount; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
                         AutofitTextRel rotateTextView = (AutofitTextRel) view;
@@ -585,8 +585,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                 break;
             }
             case R.id.seekBarStroke: {
-                int count1 = fl_editor.getChildCount();
-                for (int i = 0; i < count1; i++) {
+                int childCount = fl_editor.getChildCount();
+                for (int i = 0; i < childCount; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
                         AutofitTextRel rotateTextView = (AutofitTextRel) view;
@@ -600,8 +600,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                 break;
             }
             case R.id.seekBar3: {
-                int count1 = fl_editor.getChildCount();
-                for (int i = 0; i < count1; i++) {
+                int childCount = fl_editor.getChildCount();
+                for (int i = 0; i < childCount; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
                         AutofitTextRel rotateTextView = (AutofitTextRel) view;
@@ -615,8 +615,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                 break;
             }
             case R.id.seekBarLineSpacing:
-                int count1 = fl_editor.getChildCount();
-                for (int i = 0; i < count1; i++) {
+                int childCount = fl_editor.getChildCount();
+                for (int i = 0; i < childCount; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
                         AutofitTextRel rotateTextView = (AutofitTextRel) view;
@@ -628,8 +628,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                 }
                 break;
             case R.id.seekBarCharSpacing:
-                int count3 = fl_editor.getChildCount();
-                for (int i = 0; i < count3; i++) {
+                int editorChildCount = fl_editor.getChildCount();
+                for (int i = 0; i < editorChildCount; i++) {
                     View view = fl_editor.getChildAt(i);
                     if (view instanceof AutofitTextRel) {
                         AutofitTextRel rotateTextView = (AutofitTextRel) view;
@@ -695,9 +695,9 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             case R.id.lay_dupliText: {
                 int count = fl_editor.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    View view2 = fl_editor.getChildAt(i);
-                    if (view2 instanceof AutofitTextRel) {
-                        AutofitTextRel rotateTextView = (AutofitTextRel) view2;
+                    View child = fl_editor.getChildAt(i);
+                    if (child instanceof AutofitTextRel) {
+                        AutofitTextRel rotateTextView = (AutofitTextRel) child;
                         if (rotateTextView.getBorderVisibility()) {
                             AutofitTextRel textView = new AutofitTextRel(this);
                             fl_editor.addView(textView);
@@ -742,11 +742,11 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                 setTextAllCaps(isAllCaps);
                 return;
             case R.id.deletegradiant:
-                int count1 = fl_editor.getChildCount();
-                for (int i = 0; i < count1; i++) {
-                    View view2 = fl_editor.getChildAt(i);
-                    if (view2 instanceof AutofitTextRel) {
-                        AutofitTextRel rotateTextView = (AutofitTextRel) view2;
+                int childCount = fl_editor.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View child = fl_editor.getChildAt(i);
+                    if (child instanceof AutofitTextRel) {
+                        AutofitTextRel rotateTextView = (AutofitTextRel) child;
                         if (rotateTextView.getBorderVisibility()) {
                             Toast.makeText(getApplicationContext(), "asdas", Toast.LENGTH_LONG).show();
                             rotateTextView.RemoverGradiantColor();
@@ -758,9 +758,9 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             case R.id.deleteTexture:
                 int count = fl_editor.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    View view2 = fl_editor.getChildAt(i);
-                    if (view2 instanceof AutofitTextRel) {
-                        AutofitTextRel rotateTextView = (AutofitTextRel) view2;
+                    View child = fl_editor.getChildAt(i);
+                    if (child instanceof AutofitTextRel) {
+                        AutofitTextRel rotateTextView = (AutofitTextRel) child;
                         if (rotateTextView.getBorderVisibility()) {
                             rotateTextView.RemoverGradiantColor();
                             break;
@@ -1088,8 +1088,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
 
     @SuppressLint("ResourceAsColor")
     public void applyStroke(int strokewodth, int strokeColor) {
-        int count1 = fl_editor.getChildCount();
-        for (int i = 0; i < count1; i++) {
+        int count = fl_editor.getChildCount();
+        for (int i = 0; i < count; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
                 AutofitTextRel rotateTextView = (AutofitTextRel) view;
@@ -1173,12 +1173,12 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int count1 = fl_editor.getChildCount();
+                int count = fl_editor.getChildCount();
 
-                for (int i = 0; i < count1; i++) {
-                    View view2 = fl_editor.getChildAt(i);
-                    if (view2 instanceof AutofitTextRel) {
-                        AutofitTextRel rotateTextView = (AutofitTextRel) view2;
+                for (int i = 0; i < count; i++) {
+                    View child = fl_editor.getChildAt(i);
+                    if (child instanceof AutofitTextRel) {
+                        AutofitTextRel rotateTextView = (AutofitTextRel) child;
                         if (rotateTextView.getBorderVisibility()) {
                             // The per-character colours would be covered by a gradient shader, so
                             // the gradient is removed first.
@@ -1199,53 +1199,53 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         });
 
         try {
-            tattooName = getImage("gradiant");
+            gradientName = getImage("gradiant");
 
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        ArrayList<String> result = new ArrayList<>();
-        for (String i : tattooName) {
-            String tattooName1 = "gradiant" + File.separator + i;
-            result.add(tattooName1);
-            System.out.println("data:" + tattooName1);
+        ArrayList<String> gradientPaths = new ArrayList<>();
+        for (String name : gradientName) {
+            String gradientPath = "gradiant" + File.separator + name;
+            gradientPaths.add(gradientPath);
+            System.out.println("data:" + gradientPath);
         }
-        data2 = new ArrayList<>();
+        gradientUris = new ArrayList<>();
 
-        for (int i = 0; i < result.size(); i++) {
-            data2.add(path1 + result.get(i));
+        for (int i = 0; i < gradientPaths.size(); i++) {
+            gradientUris.add(assetPrefix + gradientPaths.get(i));
         }
 
-        HorizontalListView listview3 = findViewById(R.id.gradiantList);
-        final gradian_adapter adapter3 = new gradian_adapter(data2, DemoSticker.this);
-        listview3.setAdapter(adapter3);
+        HorizontalListView gradientList = findViewById(R.id.gradiantList);
+        final gradian_adapter gradientAdapter = new gradian_adapter(gradientUris, DemoSticker.this);
+        gradientList.setAdapter(gradientAdapter);
 
-        listview3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gradientList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String imagePath = data2.get(position);
-                adapter3.notifyDataSetChanged();
+                String imagePath = gradientUris.get(position);
+                gradientAdapter.notifyDataSetChanged();
 
 
-                Drawable dr = null;
+                Drawable drawable = null;
 
                 try (InputStream in = getAssets().open("gradiant" + "/" + imagePath.replace("assets://gradiant/", ""))) {
-                    dr = Drawable.createFromStream(in, null);
+                    drawable = Drawable.createFromStream(in, null);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                Bitmap bt = convertDrawableToBitmap(dr);
+                Bitmap tileBitmap = convertDrawableToBitmap(drawable);
                 // REPEAT tiles the image in both directions, so it fills text of any size.
-                BitmapShader shader = new BitmapShader(bt, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                BitmapShader shader = new BitmapShader(tileBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
-                int count1 = fl_editor.getChildCount();
-                for (int i = 0; i < count1; i++) {
-                    View view2 = fl_editor.getChildAt(i);
-                    if (view2 instanceof AutofitTextRel) {
-                        AutofitTextRel rotateTextView = (AutofitTextRel) view2;
+                int count = fl_editor.getChildCount();
+                for (int i = 0; i < count; i++) {
+                    View child = fl_editor.getChildAt(i);
+                    if (child instanceof AutofitTextRel) {
+                        AutofitTextRel rotateTextView = (AutofitTextRel) child;
                         if (rotateTextView.getBorderVisibility()) {
                             // Gradient and texture share one flag and one shader slot on the text.
                             // Picking either replaces the other, and both delete buttons call
@@ -1266,44 +1266,44 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             e.printStackTrace();
         }
 
-        ArrayList<String> result1 = new ArrayList<>();
-        for (String i : textureName) {
-            String textureName1 = "textture" + File.separator + i;
-            result1.add(textureName1);
-            System.out.println("data:" + textureName1);
+        ArrayList<String> texturePaths = new ArrayList<>();
+        for (String name : textureName) {
+            String texturePath = "textture" + File.separator + name;
+            texturePaths.add(texturePath);
+            System.out.println("data:" + texturePath);
         }
 
-        for (int i = 0; i < result1.size(); i++) {
-            data3.add(path1 + result1.get(i));
+        for (int i = 0; i < texturePaths.size(); i++) {
+            textureUris.add(assetPrefix + texturePaths.get(i));
         }
 
 
-        HorizontalListView listview4 = findViewById(R.id.textureList);
-        final texture_adapter adapter4 = new texture_adapter(data3, DemoSticker.this);
-        listview4.setAdapter(adapter4);
+        HorizontalListView textureList = findViewById(R.id.textureList);
+        final texture_adapter textureAdapter = new texture_adapter(textureUris, DemoSticker.this);
+        textureList.setAdapter(textureAdapter);
 
-        listview4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        textureList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String imagePath = data3.get(position);
-                adapter4.notifyDataSetChanged();
+                String imagePath = textureUris.get(position);
+                textureAdapter.notifyDataSetChanged();
 
-                Drawable dr = null;
+                Drawable drawable = null;
 
                 try (InputStream in = getAssets().open("textture" + "/" + imagePath.replace("assets://textture/", ""))) {
-                    dr = Drawable.createFromStream(in, null);
+                    drawable = Drawable.createFromStream(in, null);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Bitmap bt = convertDrawableToBitmap(dr);
-                BitmapShader shader = new BitmapShader(bt, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                Bitmap tileBitmap = convertDrawableToBitmap(drawable);
+                BitmapShader shader = new BitmapShader(tileBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
-                int count1 = fl_editor.getChildCount();
-                for (int i = 0; i < count1; i++) {
-                    View view2 = fl_editor.getChildAt(i);
-                    if (view2 instanceof AutofitTextRel) {
-                        AutofitTextRel rotateTextView = (AutofitTextRel) view2;
+                int count = fl_editor.getChildCount();
+                for (int i = 0; i < count; i++) {
+                    View child = fl_editor.getChildAt(i);
+                    if (child instanceof AutofitTextRel) {
+                        AutofitTextRel rotateTextView = (AutofitTextRel) child;
                         if (rotateTextView.getBorderVisibility()) {
                             rotateTextView.setSetGradiantorNot(true);
                             rotateTextView.setGradiantColor(shader);
@@ -1314,16 +1314,16 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             }
         });
 
-        HorizontalListView list_srocas = findViewById(R.id.color_list_Stroke);
-        list_srocas.setAdapter(new colorData(getApplicationContext(), color1));
-        list_srocas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        HorizontalListView strokeColorList = findViewById(R.id.color_list_Stroke);
+        strokeColorList.setAdapter(new colorData(getApplicationContext(), strokeColors));
+        strokeColorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             String hex;
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A colour picked here reuses the current stroke width, and the width bar reuses
                 // the current stroke colour.
-                strokeColor = color1[position];
+                strokeColor = strokeColors[position];
                 applyStroke(strokewodth, strokeColor);
 
             }
@@ -1384,16 +1384,16 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
 
         // setSelected walks all ten entries, so every slot must be filled before its first call
         // below.
-        layArr[0] = (RelativeLayout) findViewById(R.id.lay_controls);
-        layArr[1] = (RelativeLayout) findViewById(R.id.lay_fonts);
-        layArr[2] = (RelativeLayout) findViewById(R.id.lay_colors);
-        layArr[3] = (RelativeLayout) findViewById(R.id.lay_shadow);
-        layArr[4] = (RelativeLayout) findViewById(R.id.lay_backgnd);
-        layArr[5] = (RelativeLayout) findViewById(R.id.lay_style);
-        layArr[6] = (RelativeLayout) findViewById(R.id.Gradiant);
-        layArr[7] = (RelativeLayout) findViewById(R.id.Texture);
-        layArr[8] = (RelativeLayout) findViewById(R.id.Strok);
-        layArr[9] = (RelativeLayout) findViewById(R.id.FocusAndFilter);
+        layArr[0] = findViewById(R.id.lay_controls);
+        layArr[1] = findViewById(R.id.lay_fonts);
+        layArr[2] = findViewById(R.id.lay_colors);
+        layArr[3] = findViewById(R.id.lay_shadow);
+        layArr[4] = findViewById(R.id.lay_backgnd);
+        layArr[5] = findViewById(R.id.lay_style);
+        layArr[6] = findViewById(R.id.Gradiant);
+        layArr[7] = findViewById(R.id.Texture);
+        layArr[8] = findViewById(R.id.Strok);
+        layArr[9] = findViewById(R.id.FocusAndFilter);
         setSelected(R.id.lay_controls);
         lay_dupliText = findViewById(R.id.lay_dupliText);
         seekBarCharSpacing = findViewById(R.id.seekBarCharSpacing);
@@ -1501,7 +1501,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             }
         }));
 
-        ImageView btnLeftImg = (ImageView) findViewById(R.id.btnLeft);
+        ImageView btnLeftImg = findViewById(R.id.btnLeft);
         btnLeftImg.setOnTouchListener(new RepeatListener(initialInterval, normalInterval, guideline, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1723,8 +1723,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             widthPixels = metrics.widthPixels;
             // Only the default-background branch makes the editor square, screen width by screen
             // width. A background chosen at start keeps the layout's own size.
-            test = new LinearLayout.LayoutParams(widthPixels, widthPixels);
-            fl_editor.setLayoutParams(test);
+            editorParams = new LinearLayout.LayoutParams(widthPixels, widthPixels);
+            fl_editor.setLayoutParams(editorParams);
         }
 
     }
@@ -1772,9 +1772,9 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         final View layoutView = LayoutInflater.from(this).inflate(R.layout.dialog_addtext, null);
         builder.setView(layoutView);
         builder.setCancelable(false);
-        final Button button = (Button) layoutView.findViewById(R.id.btnAddText);
-        final EditText editTextt = (EditText) layoutView.findViewById(R.id.etText);
-        final AlertDialog create = builder.create();
+        final Button button = layoutView.findViewById(R.id.btnAddText);
+        final EditText editTextt = layoutView.findViewById(R.id.etText);
+        final AlertDialog dialog = builder.create();
 
         button.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -1782,11 +1782,11 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                     Toast.makeText(getApplicationContext(), "Please enter your name first", Toast.LENGTH_LONG).show();
                 } else {
                     AddTextSticker(editTextt.getText().toString());
-                    create.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
-        create.show();
+        dialog.show();
     }
 
     private String[] getImage(String path) throws IOException {
@@ -1875,12 +1875,11 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             return null;
         // The bounds are inclusive, so one is added: opaque pixels spanning x 10 to 19 give a crop
         // width of 10.
-        Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
-        return bitmap;
+        return Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
     }
 
-    public String fromInt(int i) {
-        return String.format(Locale.US, "%02d", i);
+    public String fromInt(int value) {
+        return String.format(Locale.US, "%02d", value);
     }
 
     public String savePhoto(Bitmap sourceBitmap) {
@@ -2003,7 +2002,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         if (resultCode == Activity.RESULT_OK && requestCode == 3000) {
             Bundle mBundle = data.getExtras();
             int prog_radius = mBundle.getInt("prog_radious");
-            String proh = mBundle.getString("profile");
+            String profile = mBundle.getString("profile");
             String resourceName = mBundle.getString("resourceName");
             int[] colorArr = mBundle.getIntArray("colorArr");
             String typeGradient = mBundle.getString("typeGradient");
@@ -2014,13 +2013,13 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             if (typeGradient.equals("LINEAR")) {
                 gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 // A linear gradient is rendered as a screenWidth square.
-                bitmapRatio("1:1", proh, Constants.drawableToBitmap(gradient, (int) screenWidth, (int) screenWidth), resourceName);
+                bitmapRatio("1:1", profile, Constants.drawableToBitmap(gradient, (int) screenWidth, (int) screenWidth), resourceName);
             } else {
                 // This blank 300x300 bitmap only supplies a size. Cropping to 1:1 leaves it as it
                 // is, and resizing to the screen bounds sets the radial gradient's render size.
                 Bitmap image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-                String[] r1 = "1:1".split(":");
-                image = cropInRatio(image, Integer.parseInt(r1[0]), Integer.parseInt(r1[1]));
+                String[] ratio = "1:1".split(":");
+                image = cropInRatio(image, Integer.parseInt(ratio[0]), Integer.parseInt(ratio[1]));
                 image = ImageUtils.resizeBitmap(image, (int) screenWidth, (int) screenHeight);
                 gradient.setGradientType(GradientDrawable.RADIAL_GRADIENT);
                 if (image.getWidth() > image.getHeight()) {
@@ -2030,7 +2029,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                 } else {
                     gradient.setGradientRadius(image.getWidth() * prog_radius / 100);
                 }
-                bitmapRatio("1:1", proh, Constants.drawableToBitmap(gradient, image.getWidth(), image.getHeight()), resourceName);
+                bitmapRatio("1:1", profile, Constants.drawableToBitmap(gradient, image.getWidth(), image.getHeight()), resourceName);
             }
         }
         if (resultCode == RESULT_OK && requestCode == 5355) {
@@ -2102,7 +2101,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
      */
     public Bitmap cropInRatio(Bitmap scaleImg, int w, int h) {
         try {
-            Bitmap b = null;
+            Bitmap widthCrop = null;
             float actualScaledImageWidth = scaleImg.getWidth();
             float actualScaledImageHeight = scaleImg.getHeight();
             float y = actualScaledImageHeight;
@@ -2110,14 +2109,14 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             final float finalHeight = getnewHeight(w, h, x, y);
             final float finalWidth = getnewWidth(w, h, x, y);
             if (finalWidth > x || finalWidth >= x) {
-                b = null;
+                widthCrop = null;
             } else {
-                b = Bitmap.createBitmap(scaleImg, (int) ((x - finalWidth) / 2), 0, (int) finalWidth, (int) y);
+                widthCrop = Bitmap.createBitmap(scaleImg, (int) ((x - finalWidth) / 2), 0, (int) finalWidth, (int) y);
             }
-            // When the image was too wide, b already holds the width crop here. A height crop is
-            // made only when the height the ratio asks for is below the image height.
+            // When the image was too wide, widthCrop already holds the width crop here. A height
+            // crop is made only when the height the ratio asks for is below the image height.
             if (finalHeight > y || finalHeight >= y) {
-                return b != null ? b : scaleImg;
+                return widthCrop != null ? widthCrop : scaleImg;
             } else if (finalWidth == x && finalHeight == y) {
                 return scaleImg;
             } else {
@@ -2131,16 +2130,16 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
     }
 
     public void bitmapRatio(String maskedRatioId, String from, Bitmap bitmap, String resourceName) {
-        Bitmap bitmap2;
+        Bitmap resultBitmap;
         try {
             if (from.equals("Temp_Path")) {
-                bitmap2 = bitmap;
+                resultBitmap = bitmap;
             } else {
-                String[] r = maskedRatioId.split(":");
-                bitmap2 = cropInRatio(bitmap, Integer.parseInt(r[0]), Integer.parseInt(r[1]));
+                String[] ratio = maskedRatioId.split(":");
+                resultBitmap = cropInRatio(bitmap, Integer.parseInt(ratio[0]), Integer.parseInt(ratio[1]));
             }
-            bitmap2 = ImageUtils.resizeBitmap(bitmap2, (int) screenWidth, (int) (screenHeight));
-            backgroundimg.setImageBitmap(bitmap2);
+            resultBitmap = ImageUtils.resizeBitmap(resultBitmap, (int) screenWidth, (int) (screenHeight));
+            backgroundimg.setImageBitmap(resultBitmap);
         } catch (Error | Exception e) {
             e.printStackTrace();
         }
@@ -2285,8 +2284,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                     }
                 });
             }
-            if (processs != 0) {
-                verticalSeekBar.setProgress(processs);
+            if (lastTextAlpha != 0) {
+                verticalSeekBar.setProgress(lastTextAlpha);
             }
         }
         if (guideline.getVisibility() == View.VISIBLE) {
@@ -2384,21 +2383,21 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         AlertDialog.Builder builder = new AlertDialog.Builder(DemoSticker.this);
         View layoutView = LayoutInflater.from(DemoSticker.this).inflate(R.layout.dialog_addtext, null);
         builder.setView(layoutView);
-        final Button addButton = (Button) layoutView.findViewById(R.id.btnAddText);
-        Button cancel = (Button) layoutView.findViewById(R.id.btnCancel);
-        final EditText editText = (EditText) layoutView.findViewById(R.id.etText);
+        final Button addButton = layoutView.findViewById(R.id.btnAddText);
+        Button cancel = layoutView.findViewById(R.id.btnCancel);
+        final EditText editText = layoutView.findViewById(R.id.etText);
         if (info != null) {
             editText.setText(info.getTEXT());
             editText.setSelection(editText.getText().length());
         }
-        final AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
         addButton.setOnClickListener(new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             public final void onClick(View view) {
                 // Empty input does nothing, and the dialog stays open.
                 if (!TextUtils.isEmpty(editText.getText())) {
-                    create.dismiss();
+                    dialog.dismiss();
                     int textSize = (int) ImageUtils.dpToPx(DemoSticker.this, 140);
                     if (textSize > fl_editor.getHeight()) {
                         textSize = fl_editor.getHeight();
@@ -2425,9 +2424,9 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
                         if (editMode) {
                             int count = fl_editor.getChildCount();
                             for (int i = 0; i < count; i++) {
-                                View view1 = fl_editor.getChildAt(i);
-                                if (view1 instanceof AutofitTextRel) {
-                                    AutofitTextRel rotateTextView = (AutofitTextRel) view1;
+                                View child = fl_editor.getChildAt(i);
+                                if (child instanceof AutofitTextRel) {
+                                    AutofitTextRel rotateTextView = (AutofitTextRel) child;
                                     if (rotateTextView.getBorderVisibility()) {
                                         // If several texts have borders, the last one checked
                                         // decides flagData.
@@ -2475,11 +2474,11 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         cancel.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 editMode = false;
-                create.dismiss();
+                dialog.dismiss();
             }
         });
-        create.setOnCancelListener(d -> editMode = false);
-        create.show();
+        dialog.setOnCancelListener(d -> editMode = false);
+        dialog.show();
     }
 
     @SuppressLint({"WrongConstant", "NewApi"})
@@ -2537,7 +2536,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         }
     }
 
-    public void updatePositionSticker(String p) {
+    public void updatePositionSticker(String direction) {
         isDesignChanged = true;
         int count = fl_editor.getChildCount();
         for (int i = 0; i < count; i++) {
@@ -2545,16 +2544,16 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             if (view instanceof AutofitTextRel) {
                 AutofitTextRel rotateTextView = (AutofitTextRel) view;
                 if (rotateTextView.getBorderVisibility()) {
-                    if (p.equals("incrX")) {
+                    if (direction.equals("incrX")) {
                         rotateTextView.incrX();
                     }
-                    if (p.equals("decX")) {
+                    if (direction.equals("decX")) {
                         rotateTextView.decX();
                     }
-                    if (p.equals("incrY")) {
+                    if (direction.equals("incrY")) {
                         rotateTextView.incrY();
                     }
-                    if (p.equals("decY")) {
+                    if (direction.equals("decY")) {
                         rotateTextView.decY();
                     }
                 }
@@ -2568,7 +2567,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
             // child's integer centre must lie strictly between 539 and 541, so it must be exactly
             // 540.
             boolean isCenterX = grandChildVert > ((((float) fl_editor.getWidth()) / 2) - 1) && grandChildVert < ((((float) fl_editor.getWidth()) / 2)) + 1;
-            boolean isCenterY = grandChildHorz > ((((float) h) / 2) - 1) && grandChildHorz < ((((float) h) / 2)) + 1;
+            boolean isCenterY = grandChildHorz > ((h / 2) - 1) && grandChildHorz < ((h / 2)) + 1;
             if (isCenterX && isCenterY) {
                 guideline.setCenterValues(true, true);
             } else if (isCenterX) {
@@ -2668,29 +2667,29 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         }
     }
 
-    private void setGravityText(String s) {
+    private void setGravityText(String gravity) {
         int count = fl_editor.getChildCount();
         for (int i = 0; i < count; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
                 AutofitTextRel rotateTextView = (AutofitTextRel) view;
                 if (rotateTextView.getBorderVisibility()) {
-                    rotateTextView.setTextGravity(s);
+                    rotateTextView.setTextGravity(gravity);
                     break;
                 }
             }
         }
     }
 
-    public void setTextFonts(String fonts) {
-        this.fontName = fonts;
+    public void setTextFonts(String font) {
+        this.fontName = font;
         int count = fl_editor.getChildCount();
         for (int i = 0; i < count; i++) {
             View view = fl_editor.getChildAt(i);
             if (view instanceof AutofitTextRel) {
                 AutofitTextRel rotateTextView = (AutofitTextRel) view;
                 if (rotateTextView.getBorderVisibility()) {
-                    rotateTextView.setTextFont(fonts);
+                    rotateTextView.setTextFont(font);
                     rotateTextView.invalidate();
                     break;
                 }
@@ -2824,26 +2823,26 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
     public void onBackPressed() {
         // Back opens the exit dialog instead of closing. Only the dialog's exit button finishes
         // the activity.
-        initProcessDialog();
+        initExitDialog();
     }
 
-    public void initProcessDialog() {
-        processDialog = new Dialog(DemoSticker.this);
-        processDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        processDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFFFFF")));
-        processDialog.setContentView(R.layout.dialog_creating_video);
-        FrameLayout fl_adPlaceholder = processDialog.findViewById(R.id.fl_adplaceholder);
-        AdsIds.NativeAds(DemoSticker.this, AdsIds.NativeFacebook5, processDialog, fl_adPlaceholder, AdsIds.AdmobNative5);
-        ImageView exit = processDialog.findViewById(R.id.exit);
-        ImageView rate_us = processDialog.findViewById(R.id.rateUs);
-        ImageView cancel = processDialog.findViewById(R.id.cancel);
+    public void initExitDialog() {
+        exitDialog = new Dialog(DemoSticker.this);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFFFFF")));
+        exitDialog.setContentView(R.layout.dialog_creating_video);
+        FrameLayout fl_adPlaceholder = exitDialog.findViewById(R.id.fl_adplaceholder);
+        AdsIds.NativeAds(DemoSticker.this, AdsIds.NativeFacebook5, exitDialog, fl_adPlaceholder, AdsIds.AdmobNative5);
+        ImageView exit = exitDialog.findViewById(R.id.exit);
+        ImageView rate_us = exitDialog.findViewById(R.id.rateUs);
+        ImageView cancel = exitDialog.findViewById(R.id.cancel);
 
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (processDialog.isShowing()) {
-                    processDialog.dismiss();
+                if (exitDialog.isShowing()) {
+                    exitDialog.dismiss();
                 }
             }
         });
@@ -2851,8 +2850,8 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (processDialog.isShowing()) {
-                    processDialog.dismiss();
+                if (exitDialog.isShowing()) {
+                    exitDialog.dismiss();
                     finish();
                 } else {
                     finish();
@@ -2864,16 +2863,16 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
 
             @Override
             public void onClick(View v) {
-                if (processDialog.isShowing()) {
-                    processDialog.dismiss();
+                if (exitDialog.isShowing()) {
+                    exitDialog.dismiss();
                 }
                 RateMyApp(getPackageName());
             }
         });
         // The dialog cannot be cancelled, so back presses and outside taps leave it open; cancel,
         // exit and rate are the only ways out.
-        processDialog.setCancelable(false);
-        processDialog.show();
+        exitDialog.setCancelable(false);
+        exitDialog.show();
     }
 
     protected void RateMyApp(String packagename) {
@@ -2905,7 +2904,7 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         return w * height / h;
     }
 
-    private Dialog processDialog;
+    private Dialog exitDialog;
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
@@ -2926,9 +2925,9 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
         Bitmap bitmap;
         private boolean share;
 
-        public SaveThread(Bitmap bitmap, boolean b) {
+        public SaveThread(Bitmap bitmap, boolean share) {
             this.bitmap = bitmap;
-            this.share = b;
+            this.share = share;
             savingProcessing = new ProgressDialog(DemoSticker.this);
             savingProcessing.setMessage("Saving..");
             savingProcessing.show();
@@ -2962,13 +2961,13 @@ public class DemoSticker extends Activity implements View.OnClickListener, SeekB
     class StickerAlphaListener implements SeekBar.OnSeekBarChangeListener {
 
         @SuppressLint("NewApi")
-        public void onProgressChanged(SeekBar seekBar, int i, boolean arg2) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
             try {
 
                 if (StickerUtil.Stricker_list.size() > 0) {
                     // view_id is 1-based, so both lists are read at view_id - 1.
-                    StickerUtil.Stricker_list.get(StickerUtil.view_id - 1).setTransparency(i);
-                    StickerUtil.seekbar_progress.set(StickerUtil.view_id - 1, i);
+                    StickerUtil.Stricker_list.get(StickerUtil.view_id - 1).setTransparency(progress);
+                    StickerUtil.seekbar_progress.set(StickerUtil.view_id - 1, progress);
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Select Sticker!", Toast.LENGTH_LONG).show();
                 }
