@@ -82,7 +82,7 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
     private Bitmap StickerBitmap;
     private StickerImageView sticker;
     private ImageView ColorBackground;
-    private String[] textureName;
+    private String[] backgroundFiles;
     private String linkSave = "";
     ArrayList<String> backgroundName = new ArrayList<>();
     SeekBar.OnSeekBarChangeListener Seekbar_changeListner = new TransparencyChangeListener();
@@ -126,7 +126,7 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // A view is inflated on every call, and convertView is never reused.
             convertView = inflater.inflate(R.layout.viewitem, null);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.imageFrame);
+            ImageView imageView = convertView.findViewById(R.id.imageFrame);
             imageView.setImageBitmap(getBitmapFromAsset(MainphoeditorActivity.this, "ThumbFrameSmall/background_thumb_" + position + ".jpg"));
             // The image view's id is overwritten with the list position. Positions 0..91 can
             // collide with other view ids in the same hierarchy.
@@ -353,16 +353,16 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
             new View[25];
 
     /**
-     * Loads drawables named bmp plus 1..x, for example "a1".."a4", and, when extraBmp is
+     * Loads drawables named prefix plus 1..count, for example "a1".."a4", and, when extraBmp is
      * non-empty, also "fix1" and "fix2". getIdentifier returns 0 for a missing name, so
      * decodeResource yields null for that entry.
      */
-    private void setBitmapDraw(String bmp, int x, String extraBmp) {
+    private void setBitmapDraw(String prefix, int count, String extraBmp) {
         // The list is reused and cleared, so DrawingView receives the same list instance each time
         // and it has to be rebuilt before setBitmap.
         arr_btm.clear();
-        for (int i = 0; i < x; i++) {
-            arr_btm.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(bmp + String.valueOf(i + 1), "drawable", getPackageName())));
+        for (int i = 0; i < count; i++) {
+            arr_btm.add(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(prefix + String.valueOf(i + 1), "drawable", getPackageName())));
 
         }
         if (!extraBmp.equals("")) {
@@ -376,7 +376,7 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
     }
 
     public void drawingView() {
-        drawView = (DrawingView) findViewById(R.id.draw);
+        drawView = findViewById(R.id.draw);
         drawView.selectedMode = DrawingView.Mode.FALSE;
         // The default brush is four bitmaps, matching the four-bitmap sets that setBitmapDraw
         // loads for each pattern.
@@ -386,31 +386,31 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
         arr_btm.add(BitmapFactory.decodeResource(getResources(), R.drawable.o4));
 
         drawView.setBitmap(arr_btm);
-        layArrPattern[0] = (View) findViewById(R.id.imgLay1);
-        layArrPattern[1] = (View) findViewById(R.id.imgLay2);
-        layArrPattern[2] = (View) findViewById(R.id.imgLay3);
-        layArrPattern[3] = (View) findViewById(R.id.imgLay4);
-        layArrPattern[4] = (View) findViewById(R.id.imgLay5);
-        layArrPattern[5] = (View) findViewById(R.id.imgLay6);
-        layArrPattern[6] = (View) findViewById(R.id.imgLay7);
-        layArrPattern[7] = (View) findViewById(R.id.imgLay8);
-        layArrPattern[8] = (View) findViewById(R.id.imgLay9);
-        layArrPattern[9] = (View) findViewById(R.id.imgLay10);
-        layArrPattern[10] = (View) findViewById(R.id.imgLay11);
-        layArrPattern[11] = (View) findViewById(R.id.imgLay12);
-        layArrPattern[12] = (View) findViewById(R.id.imgLay13);
-        layArrPattern[13] = (View) findViewById(R.id.imgLay14);
-        layArrPattern[14] = (View) findViewById(R.id.imgLay15);
-        layArrPattern[15] = (View) findViewById(R.id.imgLay16);
-        layArrPattern[16] = (View) findViewById(R.id.imgLay17);
-        layArrPattern[17] = (View) findViewById(R.id.imgLay18);
-        layArrPattern[18] = (View) findViewById(R.id.imgLay19);
-        layArrPattern[19] = (View) findViewById(R.id.imgLay20);
-        layArrPattern[20] = (View) findViewById(R.id.imgLay21);
-        layArrPattern[21] = (View) findViewById(R.id.imgLay22);
-        layArrPattern[22] = (View) findViewById(R.id.imgLay23);
-        layArrPattern[23] = (View) findViewById(R.id.imgLay24);
-        layArrPattern[24] = (View) findViewById(R.id.imgLay25);
+        layArrPattern[0] = findViewById(R.id.imgLay1);
+        layArrPattern[1] = findViewById(R.id.imgLay2);
+        layArrPattern[2] = findViewById(R.id.imgLay3);
+        layArrPattern[3] = findViewById(R.id.imgLay4);
+        layArrPattern[4] = findViewById(R.id.imgLay5);
+        layArrPattern[5] = findViewById(R.id.imgLay6);
+        layArrPattern[6] = findViewById(R.id.imgLay7);
+        layArrPattern[7] = findViewById(R.id.imgLay8);
+        layArrPattern[8] = findViewById(R.id.imgLay9);
+        layArrPattern[9] = findViewById(R.id.imgLay10);
+        layArrPattern[10] = findViewById(R.id.imgLay11);
+        layArrPattern[11] = findViewById(R.id.imgLay12);
+        layArrPattern[12] = findViewById(R.id.imgLay13);
+        layArrPattern[13] = findViewById(R.id.imgLay14);
+        layArrPattern[14] = findViewById(R.id.imgLay15);
+        layArrPattern[15] = findViewById(R.id.imgLay16);
+        layArrPattern[16] = findViewById(R.id.imgLay17);
+        layArrPattern[17] = findViewById(R.id.imgLay18);
+        layArrPattern[18] = findViewById(R.id.imgLay19);
+        layArrPattern[19] = findViewById(R.id.imgLay20);
+        layArrPattern[20] = findViewById(R.id.imgLay21);
+        layArrPattern[21] = findViewById(R.id.imgLay22);
+        layArrPattern[22] = findViewById(R.id.imgLay23);
+        layArrPattern[23] = findViewById(R.id.imgLay24);
+        layArrPattern[24] = findViewById(R.id.imgLay25);
 
         layArrPattern[0].setOnClickListener(this);
         layArrPattern[1].setOnClickListener(this);
@@ -438,28 +438,28 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
         layArrPattern[23].setOnClickListener(this);
         layArrPattern[24].setOnClickListener(this);
 
-        pen_seek = (SeekBar) findViewById(R.id.pen_seek);
+        pen_seek = findViewById(R.id.pen_seek);
         pen_seek.setOnSeekBarChangeListener(this);
         // The pen slider's range is derived from the same constants, (10 - 4) / 1 = 6, so progress
         // stays within 0..6 and the maxx guard in onProgressChanged is never hit by this bar.
         pen_seek.setMax((maxx - minn) / step);
 
-        resize_EraseSeek = (SeekBar) findViewById(R.id.erase_seek);
+        resize_EraseSeek = findViewById(R.id.erase_seek);
         resize_EraseSeek.setOnSeekBarChangeListener(this);
-        seek_penOpacity = (SeekBar)findViewById(R.id.seek_pen);
+        seek_penOpacity = findViewById(R.id.seek_pen);
         seek_penOpacity.setOnSeekBarChangeListener(this);
     }
 
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.topstatus), 0);
         setContentView(R.layout.activity_editor);
         // drawingView() looks up the same view and resets the mode again, so these two lines
         // repeat what it does.
-        drawView = (DrawingView) findViewById(R.id.draw);
+        drawView = findViewById(R.id.draw);
         drawView.selectedMode = DrawingView.Mode.FALSE;
         drawingView();
         Random rand = new Random();
@@ -471,13 +471,13 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
         });
 
 
-        ColorBackground = (ImageView) findViewById(R.id.ColorBackground);
-        backgroundimg = (ImageView) findViewById(R.id.backgroundimg);
+        ColorBackground = findViewById(R.id.ColorBackground);
+        backgroundimg = findViewById(R.id.backgroundimg);
         // Loaded twice: backgrond keeps a static copy, while the view gets a separately decoded
         // bitmap.
         backgrond = getBitmapFromAsset(this, "Background/back_calligraphy (24).jpg");
         backgroundimg.setImageBitmap(getBitmapFromAsset(this, "Background/back_calligraphy (24).jpg"));
-        fl_editor = (RelativeLayout) findViewById(R.id.fl_editor);
+        fl_editor = findViewById(R.id.fl_editor);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -488,19 +488,19 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
         fl_editor.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
 
 
-        listview = (HorizontalListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         try {
             // getImage lists the asset folder, so backgroundName follows asset order and the
             // position from the list click indexes into it directly.
-            textureName = getImage("Background");
+            backgroundFiles = getImage("Background");
             int i;
-            for (i = 0; i < textureName.length; i++)
-                backgroundName.add("Background/" + textureName[i]);
+            for (i = 0; i < backgroundFiles.length; i++)
+                backgroundName.add("Background/" + backgroundFiles[i]);
             Log.e("Data", backgroundName + "");
         } catch (IOException e) {
             e.printStackTrace();
         }
-        seekbary = (MarkerSeekBar) findViewById(R.id.seekbary);
+        seekbary = findViewById(R.id.seekbary);
         seekbary.setOnSeekBarChangeListener(Seekbar_changeListner);
         color_adapter color_adapter = new color_adapter(getApplicationContext(), backgroundName);
         listview.setAdapter(color_adapter);
@@ -512,16 +512,16 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
                 backgroundimg.setImageBitmap(getBitmapFromAsset(MainphoeditorActivity.this, backgroundName.get(position)));
             }
         });
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 MainphoeditorActivity.this.finish();
             }
         });
 
 
 
-        quates = (ImageView) findViewById(R.id.opacity);
+        quates = findViewById(R.id.opacity);
         quates.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -530,16 +530,16 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
             }
         });
 
-        addwallpaper = (ImageView) findViewById(R.id.addwallpaper);
-        gallery_click = (LinearLayout) findViewById(R.id.gallery_click);
-        text_click = (LinearLayout) findViewById(R.id.text_click);
-        sticker_click = (LinearLayout) findViewById(R.id.sticker_click);
-        focus_click = (LinearLayout) findViewById(R.id.focus_click);
-        backgroundcolor_click = (LinearLayout) findViewById(R.id.backgroundcolor_click);
-        background_click = (LinearLayout) findViewById(R.id.background_click);
-        decorateClick = (LinearLayout) findViewById(R.id.decorateClick);
-        decorateLayout = (LinearLayout) findViewById(R.id.decorateLayout);
-        opacityView = (LinearLayout) findViewById(R.id.opacityView);
+        addwallpaper = findViewById(R.id.addwallpaper);
+        gallery_click = findViewById(R.id.gallery_click);
+        text_click = findViewById(R.id.text_click);
+        sticker_click = findViewById(R.id.sticker_click);
+        focus_click = findViewById(R.id.focus_click);
+        backgroundcolor_click = findViewById(R.id.backgroundcolor_click);
+        background_click = findViewById(R.id.background_click);
+        decorateClick = findViewById(R.id.decorateClick);
+        decorateLayout = findViewById(R.id.decorateLayout);
+        opacityView = findViewById(R.id.opacityView);
         decorateClick.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -648,7 +648,7 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
         });
 
 
-        next = (ImageView) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         next.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -663,8 +663,8 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
                 return false;
             }
         });
-        addsticker = (ImageView) findViewById(R.id.addsticker);
-        addtexteditor = (ImageView) findViewById(R.id.addtexteditor);
+        addsticker = findViewById(R.id.addsticker);
+        addtexteditor = findViewById(R.id.addtexteditor);
 
         addtexteditor.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -699,8 +699,8 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
 
     }
 
-    private String[] getImage(String filename) throws IOException {
-        return getAssets().list(filename);
+    private String[] getImage(String folder) throws IOException {
+        return getAssets().list(folder);
     }
 
     void openDialog(boolean supportsAlpha) {
@@ -789,33 +789,32 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
         }
         // The bounds are inclusive, hence the +1. Opaque pixels spanning x 10..19 give a width of
         // 10.
-        Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
-        return bitmap;
+        return Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
     }
 
-    public String fromInt(int i) {
-        return (i < 10 ? "0" : "") + String.valueOf(i);
+    public String fromInt(int number) {
+        return (number < 10 ? "0" : "") + String.valueOf(number);
     }
 
-    public String savePhoto(Bitmap bb) {
-        File file = new File(Environment.getExternalStorageDirectory(), "NewCalligraphy");
-        if (!file.exists()) {
-            file.mkdir();
+    public String savePhoto(Bitmap bitmap) {
+        File folder = new File(Environment.getExternalStorageDirectory(), "NewCalligraphy");
+        if (!folder.exists()) {
+            folder.mkdir();
         }
         Calendar calendar = Calendar.getInstance();
         // The Calendar fields are month (zero-based), day, year, hour, minute and second, each
         // padded to two digits by fromInt. For example, March 5 2021 at 9:07:03 gives
         // "02052021090703.jpg", so each second has its own name.
-        File file2 = new File(file, (((((fromInt(calendar.get(2)) + fromInt(calendar.get(5)) + fromInt(calendar.get(1))) + fromInt(calendar.get(11))) + fromInt(calendar.get(12))) + fromInt(calendar.get(13))).toString() + ".jpg"));
+        File photoFile = new File(folder, (((((fromInt(calendar.get(Calendar.MONTH)) + fromInt(calendar.get(Calendar.DAY_OF_MONTH)) + fromInt(calendar.get(Calendar.YEAR))) + fromInt(calendar.get(Calendar.HOUR_OF_DAY))) + fromInt(calendar.get(Calendar.MINUTE))) + fromInt(calendar.get(Calendar.SECOND))).toString() + ".jpg"));
 
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
             try {
-                bb.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                scanPhoto(file2.toString());
-                return file2.toString();
+                scanPhoto(photoFile.toString());
+                return photoFile.toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 // On any failure an empty string is returned, and SaveThread then reports that
@@ -883,9 +882,9 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
                 return;
             }
             Toast.makeText(MainphoeditorActivity.this, "Save complete to New Calligraphy folder", Toast.LENGTH_LONG).show();
-            Intent b = new Intent(MainphoeditorActivity.this, SaveShareActivity.class);
-            b.putExtra("link_photo_es", linkSave);
-            startActivity(b);
+            Intent shareIntent = new Intent(MainphoeditorActivity.this, SaveShareActivity.class);
+            shareIntent.putExtra("link_photo_es", linkSave);
+            startActivity(shareIntent);
             MainphoeditorActivity.this.finish();
         }
     }
@@ -929,7 +928,7 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
 
         }
 
-        if (resultCode == -1 && requestCode == 5656) {
+        if (resultCode == RESULT_OK && requestCode == 5656) {
             // A null or empty name means nothing was selected, so no sticker is added.
             if (!(StickerUtil.SelectedStickerName == null || StickerUtil.SelectedStickerName.length() <= 0)) {
                 if (StickerUtil.stickerPOsition == 0) {
@@ -955,7 +954,7 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
             }
         }
 
-        if (resultCode == -1 && requestCode == 5355) {
+        if (resultCode == RESULT_OK && requestCode == 5355) {
             Log.e("Data",""+StickerUtil.SelectedStickerName);
                 // The background result reuses StickerUtil.SelectedStickerName as the chosen file
                 // name, and it is not cleared afterwards.
@@ -967,7 +966,7 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
             // Runs for any result code, so a cancelled pick with null data throws here.
             Log.e("Data","Data"+ data.getData().toString());
         }
-        if (resultCode == -1 && requestCode == 1000) {
+        if (resultCode == RESULT_OK && requestCode == 1000) {
             // Text and filter screens hand back their output through this fixed file in external
             // storage rather than through the Intent.
             StickerBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/temporary_holder_vintool_name_art.png");
@@ -977,15 +976,15 @@ public class MainphoeditorActivity extends Activity implements OnClickListener, 
 
     public void addStickerView2() {
         sticker = new StickerImageView(getApplicationContext());
-        BitmapDrawable d = null;
+        BitmapDrawable drawable = null;
         try {
             // With a null StickerBitmap the drawable is still created and holds no bitmap, so an
             // empty sticker is added.
-            d = new BitmapDrawable(getResources(), StickerBitmap);
+            drawable = new BitmapDrawable(getResources(), StickerBitmap);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        sticker.setImageDrawable(d);
+        sticker.setImageDrawable(drawable);
         sticker.setOwnerId(StickerUtil.SelectedStickerName);
 
         // Sticker ids come from a shared counter that is incremented before use, so the first

@@ -55,7 +55,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class TextStickerViewActivity extends Activity {
     public static AssetManager am;
-    String path1 = "assets://";
+    String assetPrefix = "assets://";
     private FrameLayout layoutCustom;
     private TextView myText;
     private int width, height;
@@ -63,7 +63,7 @@ public class TextStickerViewActivity extends Activity {
     LinearLayout save;
     HorizontalListView mainStyleList;
     int color = 0xffac3342;
-    int[] color1 = {-14521120, -1092784, -1294214, -5552196, -12627531, -14575885, -10011977, -14273992, -8825528,
+    int[] colorPalette = {-14521120, -1092784, -1294214, -5552196, -12627531, -14575885, -10011977, -14273992, -8825528,
             -16611119, -16742021, -16757440, -13154481, -10453621, -16728876, -12434878, -10354454, -11922292, -6381922,
             -8825528, -2937041, -12756226, -12232092, -14983648, -37120, -10011977, -8708190, -16725933, -16540699,
             -720809, -769226, -16742021, -2818048, -16752540, -14606047, -16728155};
@@ -98,11 +98,11 @@ public class TextStickerViewActivity extends Activity {
     ImageView back;
     private gradian_adapter gradiantAdapter;
     texture_adapter texture_adapter;
-    String[] tattooName, textureName;
-    private ArrayList<String> Image1;
-    ArrayList<String> data2, data3;
+    String[] gradientName, textureName;
+    private ArrayList<String> texturePaths;
+    ArrayList<String> gradientUris, textureUris;
     HorizontalListView textureList;
-    private ArrayList<String> ImgName;
+    private ArrayList<String> gradientPaths;
     ProgressDialog savingProcessing;
 
     AdRequestHandler adhandler;
@@ -123,34 +123,34 @@ public class TextStickerViewActivity extends Activity {
         adhandler.requestIntrestial_handler(this);
 
         //admob native
-        LinearLayout layoutadview = (LinearLayout) findViewById(R.id.fl_adplaceholder);
+        LinearLayout layoutadview = findViewById(R.id.fl_adplaceholder);
         AdRequestHandler.NativeAdmobtxt(this, AdsIds.AdmobNative5, layoutadview);
 
         layoutCustom = findViewById(R.id.layout_view);
-        textShow = (TextView) findViewById(R.id.textShow);
-        imageLny = (LinearLayout) findViewById(R.id.imageLny);
-        sizeLayout = (LinearLayout) findViewById(R.id.sizeLayout);
-        textStyle = (LinearLayout) findViewById(R.id.textStyle);
-        shadowLayout = (LinearLayout) findViewById(R.id.shadowLayout);
-        gradiantLayout = (LinearLayout) findViewById(R.id.gradiantLayout);
-        textureLayout = (LinearLayout) findViewById(R.id.textureLayout);
+        textShow = findViewById(R.id.textShow);
+        imageLny = findViewById(R.id.imageLny);
+        sizeLayout = findViewById(R.id.sizeLayout);
+        textStyle = findViewById(R.id.textStyle);
+        shadowLayout = findViewById(R.id.shadowLayout);
+        gradiantLayout = findViewById(R.id.gradiantLayout);
+        textureLayout = findViewById(R.id.textureLayout);
 
-        colors = (ImageView) findViewById(R.id.color);
-        size = (ImageView) findViewById(R.id.size);
-        shadow = (ImageView) findViewById(R.id.shadow);
-        style = (ImageView) findViewById(R.id.style);
-        gradiant = (ImageView) findViewById(R.id.gradiant);
-        texture = (ImageView) findViewById(R.id.texture);
+        colors = findViewById(R.id.color);
+        size = findViewById(R.id.size);
+        shadow = findViewById(R.id.shadow);
+        style = findViewById(R.id.style);
+        gradiant = findViewById(R.id.gradiant);
+        texture = findViewById(R.id.texture);
 
-        fontone = (ImageView) findViewById(R.id.fontone);
-        fonttwo = (ImageView) findViewById(R.id.fonttwo);
-        fontThree = (ImageView) findViewById(R.id.fontThree);
-        fontFour = (ImageView) findViewById(R.id.fontFour);
-        fontFive = (ImageView) findViewById(R.id.fontFive);
-        Fontsix = (ImageView) findViewById(R.id.Fontsix);
-        fontSevan = (ImageView) findViewById(R.id.fontSevan);
-        fonteight = (ImageView) findViewById(R.id.fonteight);
-        mainStyleList = (HorizontalListView) findViewById(R.id.listview);
+        fontone = findViewById(R.id.fontone);
+        fonttwo = findViewById(R.id.fonttwo);
+        fontThree = findViewById(R.id.fontThree);
+        fontFour = findViewById(R.id.fontFour);
+        fontFive = findViewById(R.id.fontFive);
+        Fontsix = findViewById(R.id.Fontsix);
+        fontSevan = findViewById(R.id.fontSevan);
+        fonteight = findViewById(R.id.fonteight);
+        mainStyleList = findViewById(R.id.listview);
         fontone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -405,7 +405,7 @@ public class TextStickerViewActivity extends Activity {
         FocusandFilterFontAdapter fontLoadAdapter = new FocusandFilterFontAdapter(getApplicationContext(), fontnameAll);
         mainStyleList.setAdapter(fontLoadAdapter);
 
-        backpress = (LinearLayout) findViewById(R.id.backpress);
+        backpress = findViewById(R.id.backpress);
         backpress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -531,12 +531,12 @@ public class TextStickerViewActivity extends Activity {
             }
         });
 
-        seekbarx = (MarkerSeekBar) findViewById(R.id.seekbarx);
+        seekbarx = findViewById(R.id.seekbarx);
         // seekbarx is bound to ShadowYListener, so it drives the vertical offset txtDy. seekbary
         // is bound to ShadowXListener and drives txtDx.
         seekbarx.setOnSeekBarChangeListener(new ShadowYListener());
 
-        seekbary = (MarkerSeekBar) findViewById(R.id.seekbary);
+        seekbary = findViewById(R.id.seekbary);
         seekbary.setOnSeekBarChangeListener(new ShadowXListener());
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -560,48 +560,48 @@ public class TextStickerViewActivity extends Activity {
         layoutCustom.addView(myText);
 
         new StringBuilder();
-        ImgName = new ArrayList<>();
+        gradientPaths = new ArrayList<>();
 
         try {
-            tattooName = getImage("gradiant");
+            gradientName = getImage("gradiant");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        ImgName = new ArrayList<String>();
-        // If listing the folder threw, tattooName is still null when this loop runs.
-        for (String fName : tattooName) {
+        gradientPaths = new ArrayList<String>();
+        // If listing the folder threw, gradientName is still null when this loop runs.
+        for (String fName : gradientName) {
             String fullName = "gradiant" + File.separator + fName;
 
-            ImgName.add(fullName);
+            gradientPaths.add(fullName);
 
             System.out.println("data:" + fullName);
 
         }
 
 
-        // data and its single path1 entry are built but never handed to any adapter here.
+        // data and its single assetPrefix entry are built but never handed to any adapter here.
         ArrayList<String> data = new ArrayList<String>();
 
-        data.add(path1);
+        data.add(assetPrefix);
 
-        data2 = new ArrayList<String>();
+        gradientUris = new ArrayList<String>();
 
-        for (int j = 0; j < ImgName.size(); j++) {
+        for (int j = 0; j < gradientPaths.size(); j++) {
 
-            data2.add(path1 + ImgName.get(j));
+            gradientUris.add(assetPrefix + gradientPaths.get(j));
         }
 
 
-        HorizontalListView gradiantlist = (HorizontalListView) findViewById(R.id.gradiantList);
-        gradiantAdapter = new gradian_adapter(data2, this);
+        HorizontalListView gradiantlist = findViewById(R.id.gradiantList);
+        gradiantAdapter = new gradian_adapter(gradientUris, this);
         gradiantlist.setAdapter(gradiantAdapter);
 
         gradiantlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
                 if (myText != null) {
-                    String img = data2.get(position);
+                    String img = gradientUris.get(position);
 
                     gradiantAdapter.notifyDataSetChanged();
                     Drawable drawable = null;
@@ -644,27 +644,27 @@ public class TextStickerViewActivity extends Activity {
             e.printStackTrace();
         }
 
-        Image1 = new ArrayList<String>();
+        texturePaths = new ArrayList<String>();
         for (String fName : textureName) {
             String fullName = "textture" + File.separator + fName;
 
-            Image1.add(fullName);
+            texturePaths.add(fullName);
 
             System.out.println("data:" + fullName);
 
         }
 
 
-        data3 = new ArrayList<String>();
+        textureUris = new ArrayList<String>();
 
-        for (int j = 0; j < Image1.size(); j++) {
+        for (int j = 0; j < texturePaths.size(); j++) {
 
-            data3.add(path1 + Image1.get(j));
+            textureUris.add(assetPrefix + texturePaths.get(j));
         }
 
 
-        textureList = (HorizontalListView) findViewById(R.id.textureList);
-        texture_adapter = new texture_adapter(data3, this);
+        textureList = findViewById(R.id.textureList);
+        texture_adapter = new texture_adapter(textureUris, this);
         textureList.setAdapter(texture_adapter);
 
         textureList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -674,7 +674,7 @@ public class TextStickerViewActivity extends Activity {
                 if (myText != null) {
 
 
-                    String img = data3.get(position);
+                    String img = textureUris.get(position);
 
                     texture_adapter.notifyDataSetChanged();
                     Drawable drawable = null;
@@ -705,7 +705,7 @@ public class TextStickerViewActivity extends Activity {
             }
         });
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -715,7 +715,7 @@ public class TextStickerViewActivity extends Activity {
         // wide display.
         back.setLayoutParams(new FrameLayout.LayoutParams(w, w));
 
-        save = (LinearLayout) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -732,12 +732,11 @@ public class TextStickerViewActivity extends Activity {
 
                 // Captures layoutCustom as it is drawn right now, so it must run on the UI thread
                 // before the activity finishes.
-                Bitmap bb = UtilForBitmap.getBitmapFromView(layoutCustom);
-                new SaveThread(bb, true).execute();
+                new SaveThread(UtilForBitmap.getBitmapFromView(layoutCustom), true).execute();
             }
         });
 
-        text = (EditText) findViewById(R.id.text);
+        text = findViewById(R.id.text);
         text.setHint("Enter your text here");
         text.addTextChangedListener(new TextWatcher() {
             @Override
@@ -759,7 +758,7 @@ public class TextStickerViewActivity extends Activity {
             }
         });
 
-        color_ok = (ImageView) findViewById(R.id.color_ok);
+        color_ok = findViewById(R.id.color_ok);
         color_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -767,7 +766,7 @@ public class TextStickerViewActivity extends Activity {
             }
         });
 
-        colorshadow = (ImageView) findViewById(R.id.colorshadow);
+        colorshadow = findViewById(R.id.colorshadow);
         colorshadow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -775,37 +774,37 @@ public class TextStickerViewActivity extends Activity {
             }
         });
 
-        HorizontalListView listview2 = (HorizontalListView) findViewById(R.id.color_list_shadow);
-        listview2.setAdapter(new colorData(getApplicationContext(), color1));
-        listview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        HorizontalListView textColorList = findViewById(R.id.color_list_shadow);
+        textColorList.setAdapter(new colorData(getApplicationContext(), colorPalette));
+        textColorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public String hex;
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
 
-                // Every value in color1 is negative, so the alpha byte is set and toHexString
+                // Every value in colorPalette is negative, so the alpha byte is set and toHexString
                 // always yields exactly 8 digits. For example -1 becomes "ffffffff", which parses
                 // as opaque white. A value with a zero top byte would give fewer digits and a
                 // different colour.
-                hex = Integer.toHexString(color1[position]);
+                hex = Integer.toHexString(colorPalette[position]);
 
                 // The preview label and the stored colour are kept in step with the text colour,
                 // so the caller gets the same value that is shown on screen.
                 myText.setTextColor(Color.parseColor("#" + hex));
-                DemoSticker.textColorFromTextActivity = color1[position];
+                DemoSticker.textColorFromTextActivity = colorPalette[position];
                 textShow.setTextColor(Color.parseColor("#" + hex));
 
             }
         });
 
-        HorizontalListView listview3 = (HorizontalListView) findViewById(R.id.color_list_shadows);
-        listview3.setAdapter(new colorData(getApplicationContext(), color1));
-        listview3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        HorizontalListView shadowColorList = findViewById(R.id.color_list_shadows);
+        shadowColorList.setAdapter(new colorData(getApplicationContext(), colorPalette));
+        shadowColorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public String hex;
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-                color = color1[position];
+                color = colorPalette[position];
                 // %08x pads to 8 hex digits, so the alpha byte is kept even when it is 0. For
                 // example 0x00ff0000 becomes "#00ff0000", a fully transparent red.
                 txtColorShadow = Color.parseColor(String.format("#%08x", color));
@@ -813,8 +812,8 @@ public class TextStickerViewActivity extends Activity {
             }
         });
 
-        SeekBar tmpSeekBar = (SeekBar) findViewById(R.id.seekksize);
-        tmpSeekBar.setOnSeekBarChangeListener(new TextSizeListener());
+        SeekBar textSizeSeekBar = findViewById(R.id.seekksize);
+        textSizeSeekBar.setOnSeekBarChangeListener(new TextSizeListener());
 
     }
 
@@ -852,10 +851,10 @@ public class TextStickerViewActivity extends Activity {
      * Lists the file names directly under an asset folder. The names come back without the folder
      * prefix, so callers add it themselves.
      */
-    private String[] getImage(String folderuretwo) throws IOException {
+    private String[] getImage(String folder) throws IOException {
         AssetManager assetManager = getAssets();
 
-        return assetManager.list(folderuretwo);
+        return assetManager.list(folder);
     }
 
     void openDialogShadow(boolean supportsAlpha) {
@@ -908,13 +907,13 @@ public class TextStickerViewActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View convertView1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.font_xml, null);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.font_xml, null);
 
-            ImageView im = (ImageView) convertView1.findViewById(R.id.imageFrame);
+            ImageView im = itemView.findViewById(R.id.imageFrame);
             im.setImageBitmap(UtilForBitmap.getBitmapFromAsset(TextStickerViewActivity.this,
                     "ThumbFrame/font_" + position + ".png"));
             im.setId(position);
-            return convertView1;
+            return itemView;
         }
 
         @Override
