@@ -16,8 +16,8 @@ import java.io.IOException;
 
 /**
  * Activity that lists the files under the "Background" asset folder and builds a quoted,
- * comma-joined list of their paths in stri, logging it as it grows. The rewarded-ad listener below
- * is declared but nothing in this class attaches it or loads an ad.
+ * comma-joined list of their paths in joinedPaths, logging it as it grows. The rewarded-ad
+ * listener below is declared but nothing in this class attaches it or loads an ad.
  */
 public class Addemo extends AppCompatActivity {
 
@@ -25,12 +25,12 @@ public class Addemo extends AppCompatActivity {
     String[] stickername;
 
     private RewardedVideoAd mRewardedVideoAd;
-    String stri = "";
+    String joinedPaths = "";
     /**
      * Fixed list of background asset paths. onCreate only logs its length; the loop there builds
      * the same "Background/..." form from the live asset listing instead of reading this array.
      */
-    String arra[] = new String[]{"Background/back_calligraphy (1)-min.jpg", "Background/back_calligraphy (1)-min.png", "Background/back_calligraphy (10)-min.png", "Background/back_calligraphy (10).jpg", "Background/back_calligraphy (100).jpg", "Background/back_calligraphy (101).jpg", "Background/back_calligraphy (102).jpg", "Background/back_calligraphy (103).jpg", "Background/back_calligraphy (104).jpg", "Background/back_calligraphy (105).jpg", "Background/back_calligraphy (106)-min.jpg", "Background/back_calligraphy (107).jpg", "Background/back_calligraphy (11)-min.png", "Background/back_calligraphy (11).jpg", "Background/back_calligraphy (12)-min.png", "Background/back_calligraphy (12).jpg", "Background/back_calligraphy (13)-min.png", "Background/back_calligraphy (13).jpg", "Background/back_calligraphy (14)-min.png", "Background/back_calligraphy (14).jpg", "Background/back_calligraphy (15)-min.png", "Background/back_calligraphy (15).jpg", "Background/back_calligraphy (16)-min.png", "Background/back_calligraphy (16).jpg", "Background/back_calligraphy (17)-min.png", "Background/back_calligraphy (17).jpg", "Background/back_calligraphy (18)-min.png", "Background/back_calligraphy (18).jpg", "Background/back_calligraphy (19)-min.png", "Background/back_calligraphy (19).jpg", "Background/back_calligraphy (2)-min.jpg", "Background/back_calligraphy (2)-min.png", "Background/back_calligraphy (20)-min.png", "Background/back_calligraphy (20).jpg", "Background/back_calligraphy (21)-min.png", "Background/back_calligraphy (21).jpg", "Background/back_calligraphy (22)-min.png", "Background/back_calligraphy (22).jpg", "Background/back_calligraphy (23)-min.png", "Background/back_calligraphy (23).jpg", "Background/back_calligraphy (24)-min.png", "Background/back_calligraphy (24).jpg", "Background/back_calligraphy (25)-min.png", "Background/back_calligraphy (25).jpg", "Background/back_calligraphy (26)-min.png", "Background/back_calligraphy (26).jpg", "Background/back_calligraphy (27)-min.png", "Background/back_calligraphy (27).jpg", "Background/back_calligraphy (28)-min.png", "Background/back_calligraphy (28).jpg", "Background/back_calligraphy (29)-min.png", "Background/back_calligraphy (29).jpg", "Background/back_calligraphy (3)-min.jpg", "Background/back_calligraphy (3)-min.png", "Background/back_calligraphy (30)-min.png", "Background/back_calligraphy (30).jpg", "Background/back_calligraphy (31)-min.png", "Background/back_calligraphy (31).jpg", "Background/back_calligraphy (32)-min.png", "Background/back_calligraphy (32).jpg", "Background/back_calligraphy (33)-min.png", "Background/back_calligraphy (33).jpg", "Background/back_calligraphy (34)-min.png", "Background/back_calligraphy (34).jpg", "Background/back_calligraphy (35)-min.png", "Background/back_calligraphy (35).jpg", "Background/back_calligraphy (36)-min.png", "Background/back_calligraphy (36).jpg", "Background/back_calligraphy (37)-min.png", "Background/back_calligraphy (37).jpg", "Background/back_calligraphy (38)-min.png", "Background/back_calligraphy (38).jpg", "Background/back_calligraphy (39)-min.png", "Background/back_calligraphy (39).jpg", "Background/back_calligraphy (4)-min.jpg", "Background/back_calligraphy (4)-min.png", "Background/back_calligraphy (40)-min.png", "Background/back_calligraphy (40).jpg", "Background/back_calligraphy (41)-min.png", "Background/back_calligraphy (41).jpg", "Background/back_calligraphy (42)-min.png", "Background/back_calligraphy (42).jpg", "Background/back_calligraphy (43).jpg", "Background/back_calligraphy (44).jpg", "Background/back_calligraphy (45).jpg", "Background/back_calligraphy (46).jpg", "Background/back_calligraphy (47).jpg", "Background/back_calligraphy (48).jpg", "Background/back_calligraphy (49).jpg", "Background/back_calligraphy (5)-min.jpg", "Background/back_calligraphy (5)-min.png", "Background/back_calligraphy (50).jpg", "Background/back_calligraphy (51).jpg", "Background/back_calligraphy (52).jpg", "Background/back_calligraphy (53).jpg", "Background/back_calligraphy (54).jpg", "Background/back_calligraphy (55).jpg", "Background/back_calligraphy (56).jpg", "Background/back_calligraphy (57).jpg"};
+    String backgroundPaths[] = new String[]{"Background/back_calligraphy (1)-min.jpg", "Background/back_calligraphy (1)-min.png", "Background/back_calligraphy (10)-min.png", "Background/back_calligraphy (10).jpg", "Background/back_calligraphy (100).jpg", "Background/back_calligraphy (101).jpg", "Background/back_calligraphy (102).jpg", "Background/back_calligraphy (103).jpg", "Background/back_calligraphy (104).jpg", "Background/back_calligraphy (105).jpg", "Background/back_calligraphy (106)-min.jpg", "Background/back_calligraphy (107).jpg", "Background/back_calligraphy (11)-min.png", "Background/back_calligraphy (11).jpg", "Background/back_calligraphy (12)-min.png", "Background/back_calligraphy (12).jpg", "Background/back_calligraphy (13)-min.png", "Background/back_calligraphy (13).jpg", "Background/back_calligraphy (14)-min.png", "Background/back_calligraphy (14).jpg", "Background/back_calligraphy (15)-min.png", "Background/back_calligraphy (15).jpg", "Background/back_calligraphy (16)-min.png", "Background/back_calligraphy (16).jpg", "Background/back_calligraphy (17)-min.png", "Background/back_calligraphy (17).jpg", "Background/back_calligraphy (18)-min.png", "Background/back_calligraphy (18).jpg", "Background/back_calligraphy (19)-min.png", "Background/back_calligraphy (19).jpg", "Background/back_calligraphy (2)-min.jpg", "Background/back_calligraphy (2)-min.png", "Background/back_calligraphy (20)-min.png", "Background/back_calligraphy (20).jpg", "Background/back_calligraphy (21)-min.png", "Background/back_calligraphy (21).jpg", "Background/back_calligraphy (22)-min.png", "Background/back_calligraphy (22).jpg", "Background/back_calligraphy (23)-min.png", "Background/back_calligraphy (23).jpg", "Background/back_calligraphy (24)-min.png", "Background/back_calligraphy (24).jpg", "Background/back_calligraphy (25)-min.png", "Background/back_calligraphy (25).jpg", "Background/back_calligraphy (26)-min.png", "Background/back_calligraphy (26).jpg", "Background/back_calligraphy (27)-min.png", "Background/back_calligraphy (27).jpg", "Background/back_calligraphy (28)-min.png", "Background/back_calligraphy (28).jpg", "Background/back_calligraphy (29)-min.png", "Background/back_calligraphy (29).jpg", "Background/back_calligraphy (3)-min.jpg", "Background/back_calligraphy (3)-min.png", "Background/back_calligraphy (30)-min.png", "Background/back_calligraphy (30).jpg", "Background/back_calligraphy (31)-min.png", "Background/back_calligraphy (31).jpg", "Background/back_calligraphy (32)-min.png", "Background/back_calligraphy (32).jpg", "Background/back_calligraphy (33)-min.png", "Background/back_calligraphy (33).jpg", "Background/back_calligraphy (34)-min.png", "Background/back_calligraphy (34).jpg", "Background/back_calligraphy (35)-min.png", "Background/back_calligraphy (35).jpg", "Background/back_calligraphy (36)-min.png", "Background/back_calligraphy (36).jpg", "Background/back_calligraphy (37)-min.png", "Background/back_calligraphy (37).jpg", "Background/back_calligraphy (38)-min.png", "Background/back_calligraphy (38).jpg", "Background/back_calligraphy (39)-min.png", "Background/back_calligraphy (39).jpg", "Background/back_calligraphy (4)-min.jpg", "Background/back_calligraphy (4)-min.png", "Background/back_calligraphy (40)-min.png", "Background/back_calligraphy (40).jpg", "Background/back_calligraphy (41)-min.png", "Background/back_calligraphy (41).jpg", "Background/back_calligraphy (42)-min.png", "Background/back_calligraphy (42).jpg", "Background/back_calligraphy (43).jpg", "Background/back_calligraphy (44).jpg", "Background/back_calligraphy (45).jpg", "Background/back_calligraphy (46).jpg", "Background/back_calligraphy (47).jpg", "Background/back_calligraphy (48).jpg", "Background/back_calligraphy (49).jpg", "Background/back_calligraphy (5)-min.jpg", "Background/back_calligraphy (5)-min.png", "Background/back_calligraphy (50).jpg", "Background/back_calligraphy (51).jpg", "Background/back_calligraphy (52).jpg", "Background/back_calligraphy (53).jpg", "Background/back_calligraphy (54).jpg", "Background/back_calligraphy (55).jpg", "Background/back_calligraphy (56).jpg", "Background/back_calligraphy (57).jpg"};
 
 
     @Override
@@ -41,7 +41,7 @@ public class Addemo extends AppCompatActivity {
         try {
             // Logs the count of the hard-coded array, so it can be compared with the asset listing
             // logged below.
-            Log.e("asdas", "" + arra.length);
+            Log.e("asdas", "" + backgroundPaths.length);
 
             // getAssets().list returns bare file names without the folder prefix, which is why the
             // loop prepends "Background/". If the folder is missing, an empty array comes back and
@@ -53,18 +53,18 @@ public class Addemo extends AppCompatActivity {
                 BackfroundAdd backfroundAdd = new BackfroundAdd();
                 backfroundAdd.setName(stickername[i]);
 
-                // Every entry starts with a comma, so for files a.jpg and b.jpg stri becomes
+                // Every entry starts with a comma, so for files a.jpg and b.jpg joinedPaths becomes
                 // ,"Background/a.jpg","Background/b.jpg" with a leading comma. Plain string
                 // concatenation copies the whole string on every pass, so the cost grows
                 // quadratically with the file count.
-                stri = stri + ",\"Background/" + stickername[i] + "\"";
+                joinedPaths = joinedPaths + ",\"Background/" + stickername[i] + "\"";
                 Log.e("Demo", "" + i);
-                Log.e("Demo", "" + stri);
+                Log.e("Demo", "" + joinedPaths);
             }
 
         } catch (IOException e) {
-            // On an asset read failure the activity stays open with an empty stri and stickername
-            // left null.
+            // On an asset read failure the activity stays open with an empty joinedPaths and
+            // stickername left null.
             e.printStackTrace();
         }
 
@@ -75,8 +75,8 @@ public class Addemo extends AppCompatActivity {
      * Lists the entries of the given asset folder; an IOException is left for the caller to
      * handle.
      */
-    private String[] getImage(String string) throws IOException {
-        return getAssets().list(string);
+    private String[] getImage(String folder) throws IOException {
+        return getAssets().list(folder);
 
     }
 

@@ -118,7 +118,7 @@ public class BackgroundSelect extends Activity {
 
     }
     public void listLayout(){
-        BackgroundRecyclerAdapter cd = new BackgroundRecyclerAdapter(this, backgroundName, new BackgroundRecyclerAdapter.CustomItemClickListener() {
+        BackgroundRecyclerAdapter adapter = new BackgroundRecyclerAdapter(this, backgroundName, new BackgroundRecyclerAdapter.CustomItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // A quick second tap lands while the picker is already closing with the first
@@ -144,7 +144,7 @@ public class BackgroundSelect extends Activity {
 
             }
         });
-        recyclerView.setAdapter(cd);
+        recyclerView.setAdapter(adapter);
     }
 
     @SuppressLint("WrongConstant")
@@ -165,13 +165,13 @@ public class BackgroundSelect extends Activity {
 
         FindViews();
         try {
-            // If the asset read fails, stickername stays null and the loop at 267 throws.
+            // If the asset read fails, stickername stays null and the loop below throws.
             stickername = getImage("Background");
         } catch (IOException e) {
             e.printStackTrace();
         }
         AdsIds.LoadBannerAll(this,getString(R.string.banner_home_footer1),AdsIds.FacebookBanner1);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
 
         // Three columns, scrolling vertically.
         RecyclerView.LayoutManager layoutManager=new GridLayoutManager(getApplicationContext(),3);
@@ -189,7 +189,7 @@ public class BackgroundSelect extends Activity {
     }
 
     private void FindViews() {
-        back = (ImageView) findViewById(R.id.btnBack);
+        back = findViewById(R.id.btnBack);
         back.setOnClickListener(new BackClickListener());
     }
 
@@ -205,7 +205,7 @@ public class BackgroundSelect extends Activity {
         }
     }
 
-    private String[] getImage(String f) throws IOException {
-        return getAssets().list(f);
+    private String[] getImage(String folder) throws IOException {
+        return getAssets().list(folder);
     }
 }

@@ -64,8 +64,8 @@ public class BirthdateCakeActivity extends Activity {
                         mNativeAds.add(ad);
                         Log.e("asdasdasd1212", "The pasdasdanother.");
 
-                        // Rebuilds the adapter with the ad rows added. The listLayout call at 452
-                        // has already shown the plain list first.
+                        // Rebuilds the adapter with the ad rows added. The listLayout call in
+                        // onCreate has already shown the plain list first.
                         insertAdsInMenuItems();
                         breakAd = false;
                     }
@@ -107,7 +107,7 @@ public class BirthdateCakeActivity extends Activity {
     }
 
     public void listLayout(){
-        BirthdateCakeAdapter cd = new BirthdateCakeAdapter(this, backgroundName, new BirthdateCakeAdapter.CustomItemClickListener() {
+        BirthdateCakeAdapter adapter = new BirthdateCakeAdapter(this, backgroundName, new BirthdateCakeAdapter.CustomItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
 
@@ -133,7 +133,7 @@ public class BirthdateCakeActivity extends Activity {
 
             }
         });
-        recyclerView.setAdapter(cd);
+        recyclerView.setAdapter(adapter);
     }
 
     @SuppressLint("WrongConstant")
@@ -145,13 +145,13 @@ public class BirthdateCakeActivity extends Activity {
 
         FindViews();
         try {
-            // If the asset read fails, stickername stays null and the loop at 445 throws.
+            // If the asset read fails, stickername stays null and the loop below throws.
             stickername = getImage("birthdatecake");
         } catch (IOException e) {
             e.printStackTrace();
         }
         AdsIds.LoadBannerAll(this,getString(R.string.banner_home_footer1),AdsIds.FacebookBanner1);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
 
         RecyclerView.LayoutManager layoutManager=new GridLayoutManager(getApplicationContext(),3);
         recyclerView.setLayoutManager(layoutManager);
@@ -170,7 +170,7 @@ public class BirthdateCakeActivity extends Activity {
     }
 
     private void FindViews() {
-        back = (ImageView) findViewById(R.id.btnBack);
+        back = findViewById(R.id.btnBack);
         back.setOnClickListener(new BackClickListener());
     }
 
@@ -194,7 +194,7 @@ public class BirthdateCakeActivity extends Activity {
         }
     }
 
-    private String[] getImage(String f) throws IOException {
-        return getAssets().list(f);
+    private String[] getImage(String folder) throws IOException {
+        return getAssets().list(folder);
     }
 }

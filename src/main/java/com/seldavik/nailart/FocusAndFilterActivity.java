@@ -60,7 +60,7 @@ public class FocusAndFilterActivity extends Activity {
 
     private int txtDx = 5;
     private int txtDy = 5;
-    private int txtColorShadow = 0xFF000000;
+    private int txtColorShadow = Color.BLACK;
 
     /**
      * Asset paths for the font strip. The index of each entry must match the adapter position,
@@ -86,7 +86,7 @@ public class FocusAndFilterActivity extends Activity {
      * example -16777216 is 0xFF000000. The adapter position indexes this array, so its order is
      * the order shown in the list.
      */
-    int[] color1 = new int[]{-14521120, -1092784, -1294214, -5552196, -12627531, -14575885, -10011977, -14273992, -8825528,
+    int[] shadowColors = new int[]{-14521120, -1092784, -1294214, -5552196, -12627531, -14575885, -10011977, -14273992, -8825528,
             -16611119, -16742021, -16757440, -13154481, -10453621, -16728876, -12434878, -10354454, -11922292, -6381922,
             -8825528, -2937041, -12756226, -12232092, -14983648, -37120, -10011977, -8708190, -16725933, -16540699,
             -720809, -769226, -16742021, -2818048, -16752540, -14606047, -16728155};
@@ -114,8 +114,8 @@ public class FocusAndFilterActivity extends Activity {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.topstatus), 0);
         overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
         setContentView(R.layout.activity_focus_and_filter);
-        ImageView editText = (ImageView) findViewById(R.id.asdask);
-        editText.setOnClickListener(new View.OnClickListener() {
+        ImageView resetButton = findViewById(R.id.asdask);
+        resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 myText.setText("Your name");
@@ -128,7 +128,7 @@ public class FocusAndFilterActivity extends Activity {
                 AdsIds.FacebookBanner1);
 
 
-        ImageView ImageBackPress = (ImageView) findViewById(R.id.backpress);
+        ImageView ImageBackPress = findViewById(R.id.backpress);
         ImageBackPress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,20 +141,19 @@ public class FocusAndFilterActivity extends Activity {
         am = this.getAssets();
 
 
-        TextView txttitle = (TextView) findViewById(R.id.namearttext);
+        TextView txttitle = findViewById(R.id.namearttext);
         txttitle.setText(Html.fromHtml(colorfulltext("FocusAndFilter")));
-        Typeface type = Typeface.createFromAsset(am, "focus/19.ttf");
-        txttitle.setTypeface(type);
+        txttitle.setTypeface(Typeface.createFromAsset(am, "focus/19.ttf"));
 
         Typeface typex = Typeface.createFromAsset(am, "AvenirLTStd-Black.otf");
 
-        TextView txt_Style = (TextView) findViewById(R.id.txtStyless);
-        TextView TextShadow = (TextView) findViewById(R.id.txtShadows);
+        TextView txt_Style = findViewById(R.id.txtStyless);
+        TextView TextShadow = findViewById(R.id.txtShadows);
 
         txt_Style.setTypeface(typex);
         TextShadow.setTypeface(typex);
 
-        moreStyle = (ImageView) findViewById(R.id.moreStyle);
+        moreStyle = findViewById(R.id.moreStyle);
         moreStyle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -166,14 +165,14 @@ public class FocusAndFilterActivity extends Activity {
         });
 
 
-        final HorizontalListView colorList = (HorizontalListView) findViewById(R.id.color_list_shadows);
-        colorList.setAdapter(new colorData(getApplicationContext(), color1));
+        final HorizontalListView colorList = findViewById(R.id.color_list_shadows);
+        colorList.setAdapter(new colorData(getApplicationContext(), shadowColors));
         colorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public String hex;
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                color = color1[position];
+                color = shadowColors[position];
                 // Formats the int as eight hex digits and parses it back. A negative int prints as
                 // its two's-complement value, so -1 gives "#ffffffff", and the round trip returns
                 // the same ARGB value with alpha kept.
@@ -186,8 +185,8 @@ public class FocusAndFilterActivity extends Activity {
         });
 
 
-        seekbarx = (MarkerSeekBar) findViewById(R.id.seekbarx);
-        colorshadow = (ImageView) findViewById(R.id.colorshadow);
+        seekbarx = findViewById(R.id.seekbarx);
+        colorshadow = findViewById(R.id.colorshadow);
         colorshadow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,7 +196,7 @@ public class FocusAndFilterActivity extends Activity {
         // The X bar drives dy and the Y bar drives dx through the crossed listener classes. Swap
         // both if the bars are meant to map to their own axis.
         seekbarx.setOnSeekBarChangeListener(new ShadowDySeekBarListener());
-        seekbary = (MarkerSeekBar) findViewById(R.id.seekbary);
+        seekbary = findViewById(R.id.seekbary);
         seekbary.setOnSeekBarChangeListener(new ShadowDxSeekBarListener());
         Display display = getWindowManager().getDefaultDisplay();
         // These are the raw display size in pixels. Only width is used to size the canvas.
@@ -205,7 +204,7 @@ public class FocusAndFilterActivity extends Activity {
         height = display.getHeight();
 
 
-        layoutCustom = (FrameLayout) findViewById(R.id.layout_view);
+        layoutCustom = findViewById(R.id.layout_view);
         layoutCustom.setY(0);
         layoutCustom.setX(0);
         layoutCustom.getLayoutParams().width = width;
@@ -216,7 +215,7 @@ public class FocusAndFilterActivity extends Activity {
 
         am = getApplicationContext().getAssets();
 
-        focusFilterList = (HorizontalListView) findViewById(R.id.focusFilterList);
+        focusFilterList = findViewById(R.id.focusFilterList);
 
 
         myText = new TextView(this);
@@ -227,7 +226,7 @@ public class FocusAndFilterActivity extends Activity {
         myText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_ori_30.otf"));
         // The radius here is 0, unlike the txtRadius default of 3. The shadow only takes the field
         // values after the first colour or offset change.
-        myText.setShadowLayer(0, 5, 5, 0xFF000000);
+        myText.setShadowLayer(0, 5, 5, Color.BLACK);
 
         // The text view fills the whole canvas, so the centred text sits in the middle of the
         // saved bitmap.
@@ -256,7 +255,7 @@ public class FocusAndFilterActivity extends Activity {
         }
 
 
-        text = (EditText) findViewById(R.id.text);
+        text = findViewById(R.id.text);
         text.setHint("Enter your text here");
         text.addTextChangedListener(new TextWatcher() {
 
@@ -289,12 +288,10 @@ public class FocusAndFilterActivity extends Activity {
         focusFilterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Typeface a = Typeface.createFromAsset(getAssets(), fonts[position]);
-
-                myText.setTypeface(a);
+                myText.setTypeface(Typeface.createFromAsset(getAssets(), fonts[position]));
             }
         });
-        save = (ImageView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -363,10 +360,8 @@ public class FocusAndFilterActivity extends Activity {
         AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, color, supportsAlpha,
                 new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
-                    public void onOk(AmbilWarnaDialog dialog, int color1) {
-                        // The parameter color1 shadows the preset array field of the same name
-                        // inside this callback.
-                        color = color1;
+                    public void onOk(AmbilWarnaDialog dialog, int pickedColor) {
+                        color = pickedColor;
                         txtColorShadow = Color.parseColor(String.format("#%08x", color));
                         myText.setShadowLayer(txtRadius, txtDx, txtDy, txtColorShadow);
 
@@ -388,16 +383,16 @@ public class FocusAndFilterActivity extends Activity {
         String imageLocation = "";
         // The leading slash is harmless, because File(parent, child) resolves the child under the
         // parent directory.
-        File imageFileFolder = new File(Environment.getExternalStorageDirectory(), "/temporary_holder_vintool_name_art.png");
+        File imageFile = new File(Environment.getExternalStorageDirectory(), "/temporary_holder_vintool_name_art.png");
 
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFileFolder);
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             try {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                scanPhoto(imageFileFolder.toString());
-                imageLocation = imageFileFolder.toString();
+                scanPhoto(imageFile.toString());
+                imageLocation = imageFile.toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 fileOutputStream.close();
@@ -471,21 +466,18 @@ public class FocusAndFilterActivity extends Activity {
      * Empty input returns "".
      */
     private String colorfulltext(String txt) {
-        String color = "";
         String[] colors = new String[]{"#F44336", "#000000", "#CDDC39", "#004D40", "#E91E63", "#3E2723", "#BF360C", "#4527A0", "#F50057", "#FFA000", "#000000", "#004D40"};
         StringBuilder readableText = new StringBuilder();
-        int x = 0;
+        int colorIndex = 0;
         int n = colors.length;
-        String temp = txt;
-        for (int i = 0; i < temp.length(); i++) {
-            if (x >= n) {
-                x = 0;
+        for (int i = 0; i < txt.length(); i++) {
+            if (colorIndex >= n) {
+                colorIndex = 0;
             }
-            readableText.append("<font color='" + colors[x] + "'>" + temp.charAt(i) + "</font>");
-            x++;
+            readableText.append("<font color='" + colors[colorIndex] + "'>" + txt.charAt(i) + "</font>");
+            colorIndex++;
         }
-        color = readableText.toString();
-        return color;
+        return readableText.toString();
     }
 
 

@@ -102,7 +102,7 @@ public class FocusandFilterFontAdapter extends BaseAdapter {
             ViewHolder viewHolder = new ViewHolder();
 
 
-            viewHolder.style = (TextView) convertView.findViewById(R.id.style);
+            viewHolder.style = convertView.findViewById(R.id.style);
             // The label is set only once, when the view is created, because the name never changes
             // for this adapter.
             viewHolder.style.setText(Html.fromHtml(colorfulltext(name)));
@@ -111,9 +111,7 @@ public class FocusandFilterFontAdapter extends BaseAdapter {
 
         ViewHolder holder = (ViewHolder) convertView.getTag();
         // A new Typeface is created on every bind.
-        Typeface a = Typeface.createFromAsset(context.getAssets(), fontPaths.get(position));
-
-        holder.style.setTypeface(a);
+        holder.style.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths.get(position)));
 
         return convertView;
     }
@@ -155,20 +153,17 @@ public class FocusandFilterFontAdapter extends BaseAdapter {
      * Same colouring as the activity: one font tag per char, with the 12 colours repeating.
      */
     private String colorfulltext(String txt) {
-        String color = "";
         String[] colors = new String[]{"#F44336", "#000000", "#CDDC39", "#004D40", "#E91E63", "#3E2723", "#BF360C", "#4527A0", "#F50057", "#FFA000", "#000000", "#004D40"};
         StringBuilder readableText = new StringBuilder();
-        int x = 0;
+        int colorIndex = 0;
         int n = colors.length;
-        String temp = txt;
-        for (int i = 0; i < temp.length(); i++) {
-            if (x >= n) {
-                x = 0;
+        for (int i = 0; i < txt.length(); i++) {
+            if (colorIndex >= n) {
+                colorIndex = 0;
             }
-            readableText.append("<font color='" + colors[x] + "'>" + temp.charAt(i) + "</font>");
-            x++;
+            readableText.append("<font color='" + colors[colorIndex] + "'>" + txt.charAt(i) + "</font>");
+            colorIndex++;
         }
-        color = readableText.toString();
-        return color;
+        return readableText.toString();
     }
 }

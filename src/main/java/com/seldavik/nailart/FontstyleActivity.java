@@ -24,15 +24,15 @@ public class FontstyleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fontstyle);
 
-        focusFilterGrid        = (GridView)findViewById(R.id.focusFilterGrid) ;
+        focusFilterGrid        = findViewById(R.id.focusFilterGrid) ;
 
         // Arrays.asList is fixed-size, so it is wrapped in a new ArrayList to give the adapter a
         // list it can grow or shrink.
         final ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(fonts));
         // The application context is passed rather than the activity, so the adapter holds nothing
         // tied to this activity's lifetime.
-        FocusandFilterFontAdapter imgadptfoucs = new FocusandFilterFontAdapter(getApplicationContext(), arrayList,focusName);
-        focusFilterGrid.setAdapter(imgadptfoucs);
+        FocusandFilterFontAdapter fontAdapter = new FocusandFilterFontAdapter(getApplicationContext(), arrayList,focusName);
+        focusFilterGrid.setAdapter(fontAdapter);
     }
 
     /**

@@ -53,30 +53,30 @@ public class GalleryAdapter extends BaseAdapter {
         return position;
     }
 
-    public View getView(final int position, View paramView,
-                        ViewGroup paramViewGroup) {
+    public View getView(final int position, View convertView,
+                        ViewGroup parent) {
 
         ViewHolder holder = null;
-        if (paramView == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
             // inflater is set only by the two-argument constructor; an adapter built with the
             // one-argument constructor has a null inflater here.
-            paramView = inflater.inflate(R.layout.gallery_item, null);
-            holder.imageview = (ImageView) paramView.findViewById(R.id.grid_item123951);
+            convertView = inflater.inflate(R.layout.gallery_item, null);
+            holder.imageview = convertView.findViewById(R.id.grid_item123951);
 
-            paramView.setTag(holder);
+            convertView.setTag(holder);
         }
-        holder = (ViewHolder) paramView.getTag();
+        holder = (ViewHolder) convertView.getTag();
 
         // Decodes the full image on every bind, including recycled rows, before shrinking it to a
         // 110 by 110 thumbnail.
-        Bitmap BIMP = BitmapFactory.decodeFile(items.get(position));
+        Bitmap fullImage = BitmapFactory.decodeFile(items.get(position));
 
-        Bitmap thumb = ThumbnailUtils.extractThumbnail(BIMP, THUMBSIZE, THUMBSIZE);
+        Bitmap thumb = ThumbnailUtils.extractThumbnail(fullImage, THUMBSIZE, THUMBSIZE);
 
         holder.imageview.setImageBitmap(thumb);
 
-        return paramView;
+        return convertView;
     }
 
     class ViewHolder {

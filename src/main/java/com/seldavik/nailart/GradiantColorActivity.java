@@ -68,15 +68,15 @@ public class GradiantColorActivity extends AppCompatActivity implements View.OnC
         /**
          * Get IDs of all view from layout
          */
-        img_result = (ImageView) findViewById(R.id.img_result);
-        img_start = (ImageView) findViewById(R.id.img_start);
-        img_end = (ImageView) findViewById(R.id.img_end);
+        img_result = findViewById(R.id.img_result);
+        img_start = findViewById(R.id.img_start);
+        img_end = findViewById(R.id.img_end);
         ortnIs = GradientDrawable.Orientation.TOP_BOTTOM;
         img_start.setOnClickListener(this);
         img_end.setOnClickListener(this);
-        lay_orintation = (LinearLayout) findViewById(R.id.lay_orintation);
-        lay_radius = (LinearLayout) findViewById(R.id.lay_radius);
-        seekBarRadial = (SeekBar) findViewById(R.id.seek_radial);
+        lay_orintation = findViewById(R.id.lay_orintation);
+        lay_radius = findViewById(R.id.lay_radius);
+        seekBarRadial = findViewById(R.id.seek_radial);
         seekBarRadial.setOnSeekBarChangeListener(this);
         findViewById(R.id.img_1).setOnClickListener(this);
         findViewById(R.id.img_3).setOnClickListener(this);
@@ -111,8 +111,7 @@ public class GradiantColorActivity extends AppCompatActivity implements View.OnC
                     bundle.putString("imagePath", imagePath);
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
-                    // -1 is the value of RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }
@@ -120,16 +119,16 @@ public class GradiantColorActivity extends AppCompatActivity implements View.OnC
         /**
          * Set radio click listener for choose style
          */
-        radio_linear = (RadioButton) findViewById(R.id.radio_linear);
-        radio_radial = (RadioButton) findViewById(R.id.radio_radial);
+        radio_linear = findViewById(R.id.radio_linear);
+        radio_radial = findViewById(R.id.radio_radial);
         radio_linear.setOnClickListener(this);
         radio_radial.setOnClickListener(this);
 
 
-        imgArr[0]=(ImageView)findViewById(R.id.img_1);
-        imgArr[1]=(ImageView)findViewById(R.id.img_3);
-        imgArr[2]=(ImageView)findViewById(R.id.img_5);
-        imgArr[3]=(ImageView)findViewById(R.id.img_6);
+        imgArr[0]=findViewById(R.id.img_1);
+        imgArr[1]=findViewById(R.id.img_3);
+        imgArr[2]=findViewById(R.id.img_5);
+        imgArr[3]=findViewById(R.id.img_6);
 
         if (colors!=null){
             img_start.setBackgroundColor(colors[0]);
@@ -153,7 +152,7 @@ public class GradiantColorActivity extends AppCompatActivity implements View.OnC
             lay_orintation.setVisibility(View.GONE);
             lay_radius.setVisibility(View.VISIBLE);
         }
-        img_lock = (ImageView)findViewById(R.id.img_lock);
+        img_lock = findViewById(R.id.img_lock);
         // Runs after imgArr is filled; setSelected walks imgArr and would fail on null entries if
         // called earlier.
         setOrientation(ortnIs);
@@ -196,7 +195,7 @@ public class GradiantColorActivity extends AppCompatActivity implements View.OnC
                     bundle.putString("imagePath", imagePath);
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 return;
@@ -328,26 +327,26 @@ public class GradiantColorActivity extends AppCompatActivity implements View.OnC
         gradient.mutate();
         if (typeGradient.equals("LINEAR")) {
             gradient.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-            Bitmap bitmap1 = Constants.drawableToBitmap(gradient, 160, 160);
+            Bitmap gradientBitmap = Constants.drawableToBitmap(gradient, 160, 160);
             String[] split = ratioIs.split(":");
-            img_result.setImageBitmap(cropInRatio(bitmap1, Integer.parseInt(split[0]), Integer.parseInt(split[1])));
+            img_result.setImageBitmap(cropInRatio(gradientBitmap, Integer.parseInt(split[0]), Integer.parseInt(split[1])));
         } else {
-            Bitmap bitmap12;
+            Bitmap ratioBitmap;
             String[] split;
             // A blank 160 by 160 bitmap is cropped only to learn the output size for the ratio;
             // its pixels are never used.
-            Bitmap createBitmap = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+            Bitmap blank = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
             split = ratioIs.split(":");
-            bitmap12 =  cropInRatio(createBitmap, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+            ratioBitmap =  cropInRatio(blank, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
             gradient.setGradientType(GradientDrawable.RADIAL_GRADIENT);
             // The radius is a percentage of the shorter side, e.g. 160 by 160 at progress 50 gives
             // 80.
-            if(bitmap12.getWidth()>bitmap12.getHeight()){
-                gradient.setGradientRadius((bitmap12.getHeight()*prog_radious)/100);
+            if(ratioBitmap.getWidth()>ratioBitmap.getHeight()){
+                gradient.setGradientRadius((ratioBitmap.getHeight()*prog_radious)/100);
             }else {
-                gradient.setGradientRadius((bitmap12.getWidth() * prog_radious) / 100);
+                gradient.setGradientRadius((ratioBitmap.getWidth() * prog_radious) / 100);
             }
-            img_result.setImageBitmap(Constants.drawableToBitmap(gradient,bitmap12.getWidth(),bitmap12.getHeight()));
+            img_result.setImageBitmap(Constants.drawableToBitmap(gradient,ratioBitmap.getWidth(),ratioBitmap.getHeight()));
         }
 
     }
@@ -359,20 +358,20 @@ public class GradiantColorActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Centre-crops to the ratio i:i2; returns the input unchanged when it already fits, and null
-     * when neither side can be cut.
+     * Centre-crops to the ratio ratioWidth:ratioHeight; returns the input unchanged when it
+     * already fits, and null when neither side can be cut.
      */
-    public Bitmap cropInRatio(Bitmap bitmap, int i, int i2) {
+    public Bitmap cropInRatio(Bitmap bitmap, int ratioWidth, int ratioHeight) {
         float width = (float) bitmap.getWidth();
         float height = (float) bitmap.getHeight();
-        float newHeight = getnewHeight(i, i2, width, height);
-        float newWidth = getnewWidth(i, i2, width, height);
+        float newHeight = getnewHeight(ratioWidth, ratioHeight, width, height);
+        float newWidth = getnewWidth(ratioWidth, ratioHeight, width, height);
 
         // Already in the requested ratio: keep the bitmap as it is
         if (newWidth == width && newHeight == height) {
             return bitmap;
         }
-        Bitmap createBitmap;
+        Bitmap cropped;
         // Each pair of tests equals a single >= check. If the height needed for the full width is
         // not smaller than the current height, the width is cut instead, keeping the crop centred.
         if (newHeight > height || newHeight >= height) {
@@ -380,12 +379,12 @@ public class GradiantColorActivity extends AppCompatActivity implements View.OnC
                 return null;
             }
             // Example: 160 by 160 at 1:2 needs width 80, so x starts at 40.
-            createBitmap = Bitmap.createBitmap(bitmap, (int) ((width - newWidth) / 2.0f), 0, (int) newWidth, (int) height);
+            cropped = Bitmap.createBitmap(bitmap, (int) ((width - newWidth) / 2.0f), 0, (int) newWidth, (int) height);
         } else {
             // Example: 160 by 160 at 2:1 needs height 80, so y starts at 40.
-            createBitmap = Bitmap.createBitmap(bitmap, 0, (int) ((height - newHeight) / 2.0f), (int) width, (int) newHeight);
+            cropped = Bitmap.createBitmap(bitmap, 0, (int) ((height - newHeight) / 2.0f), (int) width, (int) newHeight);
         }
-        return createBitmap;
+        return cropped;
     }
 
 
@@ -425,19 +424,19 @@ public class GradiantColorActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Height that matches the ratio at the current width: width*i2/i, e.g. 160 at 16:9 gives 90. i
-     * must be nonzero.
+     * Height that matches the ratio at the current width: width*ratioHeight/ratioWidth, e.g. 160
+     * at 16:9 gives 90. ratioWidth must be nonzero.
      */
-    private float getnewHeight(int i, int i2, float f, float f2) {
-        return (((float) i2) * f) / ((float) i);
+    private float getnewHeight(int ratioWidth, int ratioHeight, float width, float height) {
+        return (((float) ratioHeight) * width) / ((float) ratioWidth);
     }
 
     /**
-     * Width that matches the ratio at the current height: height*i/i2, e.g. 90 at 16:9 gives 160.
-     * i2 must be nonzero.
+     * Width that matches the ratio at the current height: height*ratioWidth/ratioHeight, e.g. 90
+     * at 16:9 gives 160. ratioHeight must be nonzero.
      */
-    private float getnewWidth(int i, int i2, float f, float f2) {
-        return (((float) i) * f2) / ((float) i2);
+    private float getnewWidth(int ratioWidth, int ratioHeight, float width, float height) {
+        return (((float) ratioWidth) * height) / ((float) ratioHeight);
     }
 
 }

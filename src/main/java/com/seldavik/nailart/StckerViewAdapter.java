@@ -67,11 +67,11 @@ public class StckerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         // Throws if the item name is null, since equals is called on it.
         StickerAds recyclerViewItem = sharedStickerAds.get(position);
-      String check= recyclerViewItem.getName();
-           if (check.equals("admob")){
+      String name= recyclerViewItem.getName();
+           if (name.equals("admob")){
                return UNIFIED_NATIVE_AD_VIEW_TYPE;
            }
-           else if(check.equals("facebook")){
+           else if(name.equals("facebook")){
                return UNIFIED_NATIVE_AD_VIEW_TYPE_Facebook;
            }
            else {
@@ -162,7 +162,7 @@ public class StckerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ImageView imageView;
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.grid_item);
+            imageView = itemView.findViewById(R.id.grid_item);
         }
     }
     /**
@@ -207,14 +207,14 @@ public class StckerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         UnifiedNativeAdViewHolder(View view) {
             super(view);
-            adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+            adView = view.findViewById(R.id.ad_view);
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-            ad_call_to_action = (TextView) view.findViewById(R.id.ad_call_to_action);
+            ad_call_to_action = view.findViewById(R.id.ad_call_to_action);
 
             adView.setIconView(adView.findViewById(R.id.ad_icon));
             adView.setPriceView(adView.findViewById(R.id.ad_price));

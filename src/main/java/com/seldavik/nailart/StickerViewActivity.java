@@ -154,14 +154,14 @@ public class StickerViewActivity extends Activity {
         flag = true;
 
 
-        stickerOne = (ImageView) findViewById(R.id.stickerOne);
-        stickerTwom = (ImageView) findViewById(R.id.stickerTwo);
-        stickerThree = (ImageView) findViewById(R.id.stickerThree);
-        stickerFour = (ImageView) findViewById(R.id.stickerFour);
-        stickerFive = (ImageView) findViewById(R.id.stickerFive);
-        stickerSix = (ImageView) findViewById(R.id.stickerSix);
-        stickerSeven = (ImageView) findViewById(R.id.stickerSeven);
-        stickerEight = (ImageView) findViewById(R.id.stickerEight);
+        stickerOne = findViewById(R.id.stickerOne);
+        stickerTwom = findViewById(R.id.stickerTwo);
+        stickerThree = findViewById(R.id.stickerThree);
+        stickerFour = findViewById(R.id.stickerFour);
+        stickerFive = findViewById(R.id.stickerFive);
+        stickerSix = findViewById(R.id.stickerSix);
+        stickerSeven = findViewById(R.id.stickerSeven);
+        stickerEight = findViewById(R.id.stickerEight);
         birthdateSticker = findViewById(R.id.birthdateSticker);
         // The birthday tab is shown only when the flag is set, and the same flag chooses the
         // startup category below.
@@ -468,7 +468,7 @@ public class StickerViewActivity extends Activity {
         }
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // Three columns, scrolling vertically.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -631,7 +631,7 @@ public class StickerViewActivity extends Activity {
     }
 
     private void FindViews() {
-        back = (LinearLayout) findViewById(R.id.btnBack);
+        back = findViewById(R.id.btnBack);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -652,8 +652,7 @@ public class StickerViewActivity extends Activity {
      * cannot be listed.
      */
     private String[] getImage(String folder) throws IOException {
-        String[] list = getAssets().list(folder);
-        return list;
+        return getAssets().list(folder);
     }
 
 

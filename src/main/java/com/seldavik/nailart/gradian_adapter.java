@@ -65,7 +65,7 @@ public class gradian_adapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = new View(context);
         v = inflater.inflate(R.layout.gradiant_item, null);
-        ImageView imageView=(ImageView)v.findViewById(R.id.imageView);
+        ImageView imageView=v.findViewById(R.id.imageView);
 
         // Only the last path segment is kept, so any folder in the entry is dropped and the
         // gradiant folder is always used.
