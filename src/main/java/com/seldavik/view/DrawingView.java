@@ -110,8 +110,8 @@ public class DrawingView extends View {
 
         float x = event.getX();
         float y = event.getY();
-        int iact = event.getAction();
-        if (iact == MotionEvent.ACTION_DOWN) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
             touchX = x;
             touchY = y;
             // Erasing starts with a one-pixel segment because a zero-length path draws nothing.
@@ -143,14 +143,14 @@ public class DrawingView extends View {
                 BirthdateCackeActivity.hideShowDecorateView(false);
             else if (getContext() instanceof DemoSticker)
                 DemoSticker.hideShowDecorateView(false);
-        } else if (iact == MotionEvent.ACTION_UP) {
-            float fracx = Math.abs(x - touchX);
-            float fracy = Math.abs(y - touchY);
+        } else if (action == MotionEvent.ACTION_UP) {
+            float distX = Math.abs(x - touchX);
+            float distY = Math.abs(y - touchY);
             if (selectedMode == Mode.PAINT) {
                 // In paint mode, a new cluster is stamped only when the finger has moved at least
                 // two radii on either axis. For example, a width of 1080 with brushSize 5 gives
                 // radius 216, so the step is 432 px.
-                if (fracx >= (radius * 2) || fracy >= (radius * 2)) {
+                if (distX >= (radius * 2) || distY >= (radius * 2)) {
                     touchX = x;
                     touchY = y;
                     plotPattern(x, y);
@@ -170,13 +170,13 @@ public class DrawingView extends View {
 
             else if (getContext() instanceof DemoSticker)
                 DemoSticker.hideShowDecorateView(true);
-        } else if (iact == MotionEvent.ACTION_MOVE) {
-            float fracx = Math.abs(x - touchX);
-            float fracy = Math.abs(y - touchY);
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            float distX = Math.abs(x - touchX);
+            float distY = Math.abs(y - touchY);
             if (selectedMode == Mode.PAINT) {
                 // This uses the same two-radius spacing rule as on lift, and touchX and touchY
                 // move only when a cluster is stamped.
-                if (fracx >= (radius * 2) || fracy >= (radius * 2)) {
+                if (distX >= (radius * 2) || distY >= (radius * 2)) {
                     touchX = x;
                     touchY = y;
                        plotPattern(x, y);
@@ -228,32 +228,32 @@ public class DrawingView extends View {
         addShape(shapeHeight, shapeWidth, offsetX, offsetY, canvas);
 
         Random rand1 = new Random();
-        double angle1 = rand1.nextInt(360);
+        double innerAngle = rand1.nextInt(360);
         // Three shapes sit on an inner ring at radius/2, 120° apart, starting from a random angle.
         // Integer division drops the half, so radius 215 gives 107.
         for (int k = 0; k < 3; k++) {
 
             int shapeWidth1 = (int) (this.maxEffectSize * random.nextFloat());
             int shapeHeight1 = shapeWidth1;
-            float fx = radius / 2 * (float) Math.cos(Math.toRadians(angle1));
-            float fy = radius / 2 * (float) Math.sin(Math.toRadians(angle1));
+            float fx = radius / 2 * (float) Math.cos(Math.toRadians(innerAngle));
+            float fy = radius / 2 * (float) Math.sin(Math.toRadians(innerAngle));
             int offsetX1 = (int) (x + fx) - shapeWidth1 / 2;
             int offsetY1 = (int) (y + fy) - shapeHeight1 / 2;
 
             addShape(shapeHeight1, shapeWidth1, offsetX1, offsetY1, canvas);
 
-            angle1 = angle1 + 120.0;
+            innerAngle = innerAngle + 120.0;
         }
 
-        double angle = rand1.nextInt(360);
+        double outerAngle = rand1.nextInt(360);
         // Six shapes sit on the outer ring at the full radius, 60° apart, starting from a new
         // random angle.
         for (int i = 0; i < 6; i++) {
             int shapeWidth2 = (int) (this.maxEffectSize * random.nextFloat());
             int shapeHeight2 = shapeWidth2;
 
-            float dx = radius * (float) Math.cos(Math.toRadians(angle));
-            float dy = radius * (float) Math.sin(Math.toRadians(angle));
+            float dx = radius * (float) Math.cos(Math.toRadians(outerAngle));
+            float dy = radius * (float) Math.sin(Math.toRadians(outerAngle));
 
             int offsetX2 = (int) (x + dx) - shapeWidth2 / 2;
             int offsetY2 = (int) (y + dy) - shapeHeight2 / 2;
@@ -262,7 +262,7 @@ public class DrawingView extends View {
             addShape(shapeHeight2, shapeWidth2, offsetX2, offsetY2, canvas);
 
 
-            angle = angle + 60.0;
+            outerAngle = outerAngle + 60.0;
         }
         postInvalidate();
 
@@ -281,13 +281,13 @@ public class DrawingView extends View {
             } else {
                 shapebitmap = arr_btm.get(rm.nextInt(arr_btm.size()) + 0);
             }
-            RectF rectF = new RectF(0.0f, 0.0f, (float) shapebitmap.getWidth(), (float) shapebitmap.getHeight());
-            RectF rectF2 = new RectF(0.0f, 0.0f, (float) boundsWidth, (float) boundsHeight);
+            RectF bitmapRect = new RectF(0.0f, 0.0f, (float) shapebitmap.getWidth(), (float) shapebitmap.getHeight());
+            RectF boundsRect = new RectF(0.0f, 0.0f, (float) boundsWidth, (float) boundsHeight);
             Matrix m = new Matrix();
             m.reset();
             // The matrix steps run in order: fit the bitmap centred into the bounds box, move the
             // box to (x, y), then rotate it by a random angle about the box's centre.
-            m.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.CENTER);
+            m.setRectToRect(bitmapRect, boundsRect, Matrix.ScaleToFit.CENTER);
 
             m.postTranslate((float) x, (float) y);
 
@@ -326,12 +326,12 @@ public class DrawingView extends View {
         c.drawCircle(center.x, center.y, center.radius, paint);
 
         Random rand = new Random();
-        double angle = rand.nextInt(360);
+        double innerAngle = rand.nextInt(360);
         // Dot rings follow the same layout as plotPattern: three dots at radius/2 and six at
         // radius.
         for (int i = 0; i < 3; i++) {
-            float dx = radius / 2 * (float) Math.cos(Math.toRadians(angle));
-            float dy = radius / 2 * (float) Math.sin(Math.toRadians(angle));
+            float dx = radius / 2 * (float) Math.cos(Math.toRadians(innerAngle));
+            float dy = radius / 2 * (float) Math.sin(Math.toRadians(innerAngle));
 
             Point point = new Point(x + dx, y + dy, random.nextFloat() * 30, RAINBOWw[random.nextInt(RAINBOWw.length)]);
 
@@ -342,12 +342,12 @@ public class DrawingView extends View {
             c.drawCircle(point.x, point.y, point.radius, paint);
 
 
-            angle = angle + 120.0;
+            innerAngle = innerAngle + 120.0;
         }
-        double angle1 = rand.nextInt(360);
+        double outerAngle = rand.nextInt(360);
         for (int i = 0; i < 6; i++) {
-            float dx = radius * (float) Math.cos(Math.toRadians(angle1));
-            float dy = radius * (float) Math.sin(Math.toRadians(angle1));
+            float dx = radius * (float) Math.cos(Math.toRadians(outerAngle));
+            float dy = radius * (float) Math.sin(Math.toRadians(outerAngle));
 
             Point point = new Point(x + dx, y + dy, random.nextFloat() * 30, RAINBOWw[random.nextInt(RAINBOWw.length)]);
 
@@ -358,7 +358,7 @@ public class DrawingView extends View {
             c.drawCircle(point.x, point.y, point.radius, paint);
 
 
-            angle1 = angle1 + 60.0;
+            outerAngle = outerAngle + 60.0;
         }
         postInvalidate();
 

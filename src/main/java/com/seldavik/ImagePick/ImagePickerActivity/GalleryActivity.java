@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -63,9 +64,9 @@ public class GalleryActivity extends Activity {
         if (selectedImages == null) {
             selectedImages = new ArrayList<>();
         }
-        title = (TextView) findViewById(R.id.picker_title);
-        done = (TextView) findViewById(R.id.picker_done);
-        recyclerView = (RecyclerView) findViewById(R.id.picker_recycler);
+        title = findViewById(R.id.picker_title);
+        done = findViewById(R.id.picker_done);
+        recyclerView = findViewById(R.id.picker_recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 8, false));
         recyclerView.setAdapter(new ItemAdapter());
@@ -219,12 +220,12 @@ public class GalleryActivity extends Activity {
                 ArrayList<Image> images = folders.get(folderPaths.get(position));
                 image = images.get(0);
                 holder.label.setText(new File(folderPaths.get(position)).getName() + " (" + images.size() + ")");
-                holder.itemView.setBackgroundColor(0);
+                holder.itemView.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 image = shownImages.get(position);
                 boolean selected = selectedImages.contains(image);
                 holder.label.setText(selected ? "Selected" : "");
-                holder.itemView.setBackgroundColor(selected ? getResources().getColor(R.color.colorTheme) : 0);
+                holder.itemView.setBackgroundColor(selected ? getResources().getColor(R.color.colorTheme) : Color.TRANSPARENT);
             }
             // A thumbnail of about 200 px, so big photos are not decoded in full.
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -256,8 +257,8 @@ public class GalleryActivity extends Activity {
 
             Holder(View itemView) {
                 super(itemView);
-                thumb = (ImageView) itemView.findViewById(R.id.picker_thumb);
-                label = (TextView) itemView.findViewById(R.id.picker_label);
+                thumb = itemView.findViewById(R.id.picker_thumb);
+                label = itemView.findViewById(R.id.picker_label);
             }
         }
     }

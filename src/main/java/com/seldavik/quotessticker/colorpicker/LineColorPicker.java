@@ -60,12 +60,12 @@ public class LineColorPicker extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (getWidth() == 0) return false;
-        int i = (int) (event.getX() * colors.length / getWidth());
-        i = Math.max(0, Math.min(colors.length - 1, i));
-        if (i != selected || event.getAction() == MotionEvent.ACTION_DOWN) {
-            selected = i;
+        int index = (int) (event.getX() * colors.length / getWidth());
+        index = Math.max(0, Math.min(colors.length - 1, index));
+        if (index != selected || event.getAction() == MotionEvent.ACTION_DOWN) {
+            selected = index;
             invalidate();
-            if (listener != null) listener.onColorChanged(colors[i]);
+            if (listener != null) listener.onColorChanged(colors[index]);
         }
         return true;
     }
